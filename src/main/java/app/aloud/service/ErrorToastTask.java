@@ -1,0 +1,25 @@
+package app.aloud.service;
+
+import com.seldara.yedw.listen.ReadAloudService;
+
+import java.util.Objects;
+
+import app.common.base.util.AssetUtils;
+
+/**
+ * Shows the playback error toast; PlaybackErrorListener posts it on the main handler.
+ */
+public final class ErrorToastTask implements Runnable {
+    public final ReadAloudService service;
+
+    @Override
+    public final void run() {
+        ReadAloudService readAloudService = service;
+        Objects.requireNonNull(readAloudService);
+        AssetUtils.showToast(readAloudService, "播放出错");
+    }
+
+    public ErrorToastTask(ReadAloudService readAloudService) {
+        this.service = readAloudService;
+    }
+}

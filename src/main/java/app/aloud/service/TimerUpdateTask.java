@@ -1,0 +1,26 @@
+package app.aloud.service;
+
+import android.content.Intent;
+
+import com.seldara.yedw.listen.ReadAloudService;
+
+public final class TimerUpdateTask implements Runnable {
+    public final ReadAloudService service;
+
+    @Override
+    public final void run() {
+        ReadAloudService readAloudService = service;
+        // Nothing is sent while paused or when the service is not running.
+        if (!readAloudService.paused && ReadAloudService.running) {
+            Intent intent = new Intent(readAloudService, ReadAloudService.class);
+            intent.setAction("updateTimer");
+            // The updateTimer action is sent with a minute value of -1.
+            intent.putExtra("minute", -1);
+            readAloudService.startService(intent);
+        }
+    }
+
+    public TimerUpdateTask(ReadAloudService readAloudService) {
+        this.service = readAloudService;
+    }
+}

@@ -1,0 +1,33 @@
+package app.aloud.service;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seldara.yedw.listen.ReadAloudService;
+
+/**
+ * Shows a short toast with a custom layout, placed with gravity 80 and a vertical offset of 200.
+ */
+public final class ToastShowTask implements Runnable {
+    public final ReadAloudService.ToastCallback owner;
+
+    @Override
+    public final void run() {
+        Context context = owner.service;
+        View inflate = LayoutInflater.from(context).inflate(2131427484, null);
+        TextView textView = (TextView) inflate.findViewById(2131231213);
+        Toast toast = new Toast(context);
+        textView.setText(context.getString(2131689619));
+        toast.setGravity(80, 0, 200);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setView(inflate);
+        toast.show();
+    }
+
+    public ToastShowTask(ReadAloudService.ToastCallback callback) {
+        this.owner = callback;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.media.R;
+
+import me.jessyan.autosize.utils.ScreenUtils;
+
+/**
+ * Confirm dialog: the left button clears search history and the right button dismisses.
+ */
+public class ConfirmDialog extends Dialog {
+    public boolean cancelable;
+    public int gravity;
+    public TextView leftButton;
+    public ConfirmDialogListener listener;
+    public String leftText;
+    public String rightText;
+    public TextView rightButton;
+    public String title;
+    public TextView titleView;
+
+    public ConfirmDialog(Context context, boolean cancelable, String title, String leftText, String rightText, boolean unusedFlag) {
+        // Wraps the context so the dialog's resources are scaled to a 360 design width.
+        super(new AutoSizeContextWrapper(context), 2131755239);
+        // Title gravity defaults to 3; no setter here changes it.
+        this.gravity = 3;
+        this.cancelable = false;
+        this.cancelable = cancelable;
+        this.title = title;
+        this.leftText = leftText;
+        this.rightText = rightText;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131427373);
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // The width is 80% of the screen; for example, 1080 px becomes 864.
+        attributes.width = (int) (((float) ScreenUtils.getScreenSize(getContext())[0]) * 0.8f);
+        window.setAttributes(attributes);
+        // cancelable only affects touches outside the dialog.
+        setCanceledOnTouchOutside(this.cancelable);
+        leftButton = findViewById(2131230796);
+        rightButton = findViewById(2131231075);
+        titleView =  findViewById(R.id.title);
+        titleView.setText(this.title);
+        titleView.setGravity(this.gravity);
+        // A null or empty text hides its button.
+        leftButton.setVisibility(TextUtils.isEmpty(this.leftText) ? 8 : 0);
+        leftButton.setText(this.leftText);
+        rightButton.setVisibility(TextUtils.isEmpty(this.rightText) ? 8 : 0);
+        rightButton.setText(this.rightText);
+        // The click handlers read listener when clicked, so it may be set after onCreate.
+        leftButton.setOnClickListener(new ClearSearchHistoryListener(this));
+        rightButton.setOnClickListener(new DismissClickListener(this));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+    }
+
+    public interface ConfirmDialogListener {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handler;
+
+import android.view.View;
+
+import com.seldara.yedw.activity.MainActivity;
+
+/**
+ * Switches to page 1. The icon index and the page index must stay equal.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.updateTabIcons(1);
+        activity.viewPager.setCurrentItem(1);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handler;
+
+import android.view.View;
+
+import com.seldara.yedw.activity.MainActivity;
+
+/**
+ * Switches to page 0. The icon index and the page index must stay equal.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SearchClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.updateTabIcons(0);
+        activity.viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.handler;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.seldara.yedw.activity.ListenActivity;
+import com.seldara.yedw.listen.ReadAloudService;
+
+/**
+ * Sends the "doneService" action to the read-aloud service, then closes the listen screen.
+ */
+public final class SpeedUpClickListener implements View.OnClickListener {
+    public final ListenActivity activity;
+
+    public SpeedUpClickListener(ListenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ListenActivity listenActivity = activity;
+        // Checked first so a stopped service is not started just to receive the action. The screen
+        // closes either way.
+        if (ReadAloudService.isRunning) {
+            Intent intent = new Intent(listenActivity, ReadAloudService.class);
+            intent.setAction("doneService");
+            listenActivity.startService(intent);
+        }
+
+        activity.finish();
+    }
+}

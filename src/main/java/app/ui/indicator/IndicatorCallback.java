@@ -1,0 +1,7 @@
+package app.ui.indicator;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IndicatorCallback {
+}

@@ -1,0 +1,70 @@
+package app.ui.listener2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.seldara.yedw.R;
+import com.seldara.yedw.fragment.WoDeFragment;
+import app.ui.dialog.SimpleDialog;
+import app.lib.common.util.AssetUtils;
+
+/**
+ * Clears both caches right away, then shows a progress dialog that CacheClearTask dismisses two
+ * seconds later.
+ */
+public final class CacheClearClickListener implements View.OnClickListener {
+    public final WoDeFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        WoDeFragment fragment = this.fragment;
+        Context context = fragment.getContext();
+        AssetUtils.deleteDir(context.getCacheDir());
+        // The external cache is cleared only while external storage reports "mounted"; otherwise
+        // only the internal cache is deleted.
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            AssetUtils.deleteDir(context.getExternalCacheDir());
+        }
+        // fragment.callback holds the progress dialog that CacheClearTask dismisses. A dialog that
+        // is already showing is kept, so repeated taps don't stack dialogs.
+        Dialog dialog = fragment.callback;
+        if (dialog != null) {
+            if (!dialog.isShowing()) {
+                Context context2 = fragment.getContext();
+                View inflate = LayoutInflater.from(context2).inflate(R.layout.icp_dialog_progress_transparent, (ViewGroup) null);
+                ((TextView) inflate.findViewById(R.id.tv_info)).setText("清理中");
+                SimpleDialog simpleDialog = new SimpleDialog(context2, R.style.icp_dialog_tip_light);
+                simpleDialog.setContentView(inflate);
+                simpleDialog.setCancelable(false);
+                simpleDialog.setCanceledOnTouchOutside(false);
+                // Store the new dialog before showing it, so the delayed task dismisses this one
+                // and not the stale one.
+                fragment.callback = simpleDialog;
+                simpleDialog.show();
+                fragment.callback.getWindow().setFlags(1024, 1024);
+            }
+        } else {
+            Context context3 = fragment.getContext();
+            View inflate2 = LayoutInflater.from(context3).inflate(R.layout.icp_dialog_progress_transparent, (ViewGroup) null);
+            ((TextView) inflate2.findViewById(R.id.tv_info)).setText("清理中");
+            SimpleDialog simpleDialog2 = new SimpleDialog(context3, R.style.icp_dialog_tip_light);
+            simpleDialog2.setContentView(inflate2);
+            simpleDialog2.setCancelable(false);
+            simpleDialog2.setCanceledOnTouchOutside(false);
+            fragment.callback = simpleDialog2;
+            simpleDialog2.show();
+        }
+        // Deletion has already finished on this thread. The 2000 ms delay only keeps the dialog up
+        // before the task shows the toast and dismisses it.
+        fragment.binding.root.postDelayed(new CacheClearTask(fragment), 2000L);
+    }
+
+    public CacheClearClickListener(WoDeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,292 @@
+package com.seldara.yedw.activity;
+
+import app.ui.handler.SpeedUpClickListener;
+import app.ui.handler.ToggleAloudClickListener;
+import app.core.registry.StateCallback;
+import app.ui.indicator.IndicatorCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.seldara.yedw.MApplication;
+import com.seldara.yedw.base.BaseActivity;
+import com.seldara.yedw.bean.StoryBean;
+import com.seldara.yedw.databinding.ActivityListenBinding;
+import com.seldara.yedw.listen.ReadAloudService;
+import com.seldara.yedw.weight.NiceImageView;
+import com.seldara.yedw.weight.seekbar.custom.IndicatorSeekBar;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.umzid.R;
+
+public class ListenActivity
+		extends BaseActivity< StateCallback >
+{
+	public                 ActivityListenBinding binding;
+	public                 StoryBean             story;
+
+	@ Override
+	public StateCallback createStateCallback ()
+	{
+		return null;
+	}
+	
+	@ Override
+	public void initListener ()
+	{
+		this.binding.f.setOnClickListener ( new SpeedUpClickListener ( this ) );
+		
+		this.binding.d.setOnClickListener ( new ToggleAloudClickListener ( this ) );
+		
+		binding.g.setOnClickListener ( v ->
+		{
+			// The value from R only goes up while it is below 100. x0 stores R + 1, for example 99
+			// becomes 100, and after that further taps do nothing.
+			if ( a.b.a.j.b_2.R ( ListenActivity.this ) < 100 )
+			{
+				a.b.a.j.b_2.x0 ( ListenActivity.this, a.b.a.j.b_2.R ( ListenActivity.this ) + 1 );
+				// The seek bar is reset from the stored value, so it shows what x0 actually kept.
+				this.binding.c.setProgress ( a.b.a.j.b_2.R ( ListenActivity.this ) );
+				a.b.a.j.b_2.R ( ListenActivity.this );
+				// Playback restarts only if the service is running, so it picks up the new value.
+				this.refreshPlayState();
+				MobclickAgent.onEvent ( MApplication.instance, "SPEED_UP_LISTEN" );
+			}
+		} );
+		binding.h.setOnClickListener ( v ->
+		{
+			// The lower bound is 1. From 2 a tap stores 1, and at 1 taps are ignored.
+			if ( a.b.a.j.b_2.R ( ListenActivity.this ) > 1 )
+			{
+				a.b.a.j.b_2.x0 ( ListenActivity.this, a.b.a.j.b_2.R ( ListenActivity.this ) - 1 );
+				this.binding.c.setProgress ( a.b.a.j.b_2.R ( ListenActivity.this ) );
+				a.b.a.j.b_2.R ( ListenActivity.this );
+				this.refreshPlayState();
+				MobclickAgent.onEvent ( MApplication.instance, "SPEED_DOWN_LISTEN" );
+			}
+		} );
+		this.binding.c.setOnSeekChangeListener ( new IndicatorCallback ()
+		{
+		} );
+	}
+	
+	@ Override
+	public void init ()
+	{
+		android.content.Intent intent = getIntent();
+		this.story = intent.getParcelableExtra ( "data" );
+		// Without a story there is nothing to show, because later steps read the title and content
+		// from story.
+		if ( this.story == null )
+		{
+			this.finish();
+		}
+	}
+	
+	@ Override
+	public void declare ()
+	{
+		a.b.a.j.b_2.H0 ( this );
+		a.b.a.j.b_2.B0 ( this );
+	}
+	
+	@ Override
+	public void bindView ()
+	{
+		// Each lookup records its ID in missingId before the find, so the exception names the
+		// first absent view. The root must be a FrameLayout.
+		View root = this.getLayoutInflater().inflate ( 2131427366, null, false );
+		int missingId = 2131230941;
+		NiceImageView coverView = ( NiceImageView ) root.findViewById ( 2131230941 );
+		if ( coverView != null )
+		{
+			missingId = 2131231116;
+			IndicatorSeekBar seekBar = ( IndicatorSeekBar ) root.findViewById ( 2131231116 );
+			if ( seekBar != null )
+			{
+				missingId = 2131231243;
+				TextView playButton = ( TextView ) root.findViewById ( 2131231243 );
+				if ( playButton != null )
+				{
+					missingId = 2131231245;
+					TextView titleText = ( TextView ) root.findViewById ( 2131231245 );
+					if ( titleText != null )
+					{
+						missingId = 2131231252;
+						TextView actionButton = ( TextView ) root.findViewById ( 2131231252 );
+						if ( actionButton != null )
+						{
+							missingId = 2131231255;
+							TextView speedUpButton = ( TextView ) root.findViewById ( 2131231255 );
+							if ( speedUpButton != null )
+							{
+								missingId = 2131231256;
+								TextView speedDownButton = ( TextView ) root.findViewById ( 2131231256 );
+								if ( speedDownButton != null )
+								{
+									FrameLayout rootLayout = ( FrameLayout ) root;
+									this.binding = new ActivityListenBinding ( rootLayout, coverView, seekBar, playButton,
+											titleText, actionButton, speedUpButton, speedDownButton );
+									this.setContentView ( rootLayout );
+									return;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		String message = "Missing required view with ID: ".concat ( root.getResources().getResourceName ( missingId ) );
+		throw new NullPointerException ( message );
+	}
+	
+	@ Override
+	public void initView ()
+	{
+		this.binding.e.setText ( "《" + this.story.getTitle() + "》" );
+		// Cover loading is skipped once the activity is finishing.
+		if ( ! this.isFinishing() )
+		{
+			a.b.a.b_2.b ( this ).f.g ( this )
+			   .m ( a.b.a.j.b_2.J ( "img/" + this.story.getTitle() + ".webp", this ) )
+			   .e ( 2131165413 )
+			   .w ( this.binding.b );
+		}
+		
+		this.binding.c.setProgress ( a.b.a.j.b_2.R ( ListenActivity.this ) );
+		this.startReadAloud ( this.story.getContent() );
+	}
+	
+	public void refreshPlayState ()
+	{
+		// This does nothing when the service is not running. Pausing and then resuming makes the
+		// running service apply the current settings.
+		if ( ReadAloudService.isRunning )
+		{
+			ReadAloudService.pause ( ListenActivity.this );
+			ReadAloudService.resume ( ListenActivity.this );
+			this.binding.d.setBackground (
+					ContextCompat.getDrawable ( this, 2131165412 ) );
+		}
+	}
+	
+	public void startReadAloud ( String content )
+	{
+		// Only before the first start: the status is reset to STOP, and on API 23+ the user is
+		// asked to exempt the app from battery optimization. A failure to open that settings
+		// screen is ignored, so reading still starts.
+		if ( ! ReadAloudService.isRunning )
+		{
+			ReadAloudService.aloudStatus = ReadAloudService.Status.STOP;
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
+			{
+				PowerManager powerManager = (PowerManager) getSystemService ( POWER_SERVICE );
+				boolean hasIgnored = powerManager.isIgnoringBatteryOptimizations ( getPackageName() );
+				if ( ! hasIgnored )
+				{
+					try
+					{
+						Intent intent = new Intent ( Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS );
+						intent.setData ( Uri.parse ( "package:" + getPackageName() ) );
+						startActivity ( intent );
+					}
+					catch ( Throwable e )
+					{
+					}
+				}
+			}
+		}
+		
+		boolean isEmpty;
+		// Null, empty or whitespace-only content starts nothing.
+		if ( content != null && content.length() != 0 && content.trim().length() != 0 )
+		{
+			isEmpty = false;
+		}
+		else
+		{
+			isEmpty = true;
+		}
+		
+		if ( ! isEmpty )
+		{
+			Boolean aloudButton = false;
+			String title = getString ( R.string.app_name );
+			String text = getString ( R.string.app_name );
+			// Each call sends "newReadAloud" with progress 0, so reading begins at the start of
+			// content. Title and text both carry the app name.
+			Intent intent = new Intent ( this, ReadAloudService.class );
+			intent.setAction ( "newReadAloud" );
+			intent.putExtra ( "aloudButton", aloudButton );
+			intent.putExtra ( "content", content );
+			intent.putExtra ( "title", title );
+			intent.putExtra ( "text", text );
+			intent.putExtra ( "isAudio", false );
+			intent.putExtra ( "progress", 0 );
+			startService ( intent );
+		}
+	}
+	
+	//朗读监听事件
+	@ Subscribe ( thread = EventThread.MAIN_THREAD, tags = { @ Tag ( "media_button" ) } )
+	public void onMediaButtons ( String value )
+	{
+		// Text posted under "media_button" is read aloud as new content.
+		startReadAloud ( value );
+	}
+	
+	//朗读监听事件
+	@ Subscribe ( thread = EventThread.MAIN_THREAD, tags = { @ Tag ( "readAloudStart" ) } )
+	public void readAloudStarts ( Integer value )
+	{
+		onReadAloudStart();
+	}
+	
+	public void onReadAloudStart ()
+	{ }
+	
+	//朗读监听事件
+	@ Subscribe ( thread = EventThread.MAIN_THREAD, tags = { @ Tag ( "readAloudNumber" ) } )
+	public void readAloudLengths ( Integer value )
+	{
+		onReadAloudNumber();
+	}
+	
+	//朗读监听事件
+	@ Subscribe ( thread = EventThread.MAIN_THREAD, tags = { @ Tag ( "aloud_state" ) } )
+	public void upAloudStates ( ReadAloudService.Status state )
+	{
+		// Keeps the shared static status in step with the state the service posts.
+		ReadAloudService.aloudStatus = state;
+	}
+	
+	public void onReadAloudNumber ()
+	{ }
+	
+	
+	@ Override
+	public void onCreate ( Bundle savedInstanceState )
+	{
+		super.onCreate ( savedInstanceState );
+		RxBus.get().register ( this );
+	}
+	
+	@ Override
+	public void onDestroy ()
+	{
+		super.onDestroy();
+		RxBus.get().unregister ( this );
+	}
+}

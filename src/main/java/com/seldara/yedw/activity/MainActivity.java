@@ -1,0 +1,307 @@
+package com.seldara.yedw.activity;
+
+import app.ui.handler.ListenClickListener;
+import app.ui.handler.MenuClickListener;
+import app.ui.handler.SearchClickListener;
+import app.ui.handler.SetupTabsRunnable;
+import app.ui.handler.TabPageChangeListener;
+import app.core.registry.StateCallback;
+import app.aloud.util.ContextHolder;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.seldara.yedw.adapter.ViewpagerAdapter;
+import com.seldara.yedw.base.BaseActivity;
+import com.seldara.yedw.databinding.ActivityMainBinding;
+import com.seldara.yedw.fragment.FenLeiFragment;
+import com.seldara.yedw.fragment.TuiJianFragment;
+import com.seldara.yedw.fragment.WoDeFragment;
+import com.seldara.yedw.weight.NoScrollViewPager;
+import com.tencent.bugly.beta.Beta;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Home screen with three tabs in a pager. Each tab has an icon, a label and a clickable layout,
+ * bound by index in updateTabIcons.
+ */
+public class MainActivity
+		extends BaseActivity< StateCallback >
+		implements View.OnClickListener
+{
+	public static final int REQUEST_NONE    = 0;
+	public              boolean exitPending = false;
+	public              List< Fragment >     fragments;
+	public              ActivityMainBinding  binding;
+	public              ViewPager            viewPager;
+	public              ViewpagerAdapter     pagerAdapter;
+
+	@ Override
+	public StateCallback createStateCallback ()
+	{
+		return null;
+	}
+	
+	@ Override
+	public void init ()
+	{
+	
+	}
+	
+	@ Override
+	public void initListener ()
+	{
+	
+	}
+	
+	@ Override
+	public void declare ()
+	{
+		a.b.a.j.b_2.H0 ( this );
+		a.b.a.j.b_2.B0 ( this );
+	}
+	
+	@ Override
+	public void initData ()
+	{
+	}
+	
+	@ Override
+	public void initView ()
+	{
+		//更新
+		Beta.checkUpgrade();
+		
+		// 加载底部导航类
+		this.viewPager = this.binding.h;
+		TuiJianFragment tuijianFragment = null;
+		WoDeFragment woDeFragment = null;
+		FenLeiFragment fenLeiFragment = null;
+		// After recreation the fragment manager can already hold restored fragments. Reusing them
+		// keeps the pager from getting a second instance of each.
+		for ( Fragment mFragment : this.getSupportFragmentManager().getFragments() )
+		{
+			if ( mFragment instanceof TuiJianFragment )
+				tuijianFragment = ( TuiJianFragment ) mFragment;
+			else if ( mFragment instanceof WoDeFragment )
+				woDeFragment = ( WoDeFragment ) mFragment;
+			else if ( mFragment instanceof FenLeiFragment )
+				fenLeiFragment = ( FenLeiFragment ) mFragment;
+		}
+		
+		tuijianFragment = ( tuijianFragment == null ) ? new TuiJianFragment() : tuijianFragment;
+		woDeFragment = ( woDeFragment == null ) ? new WoDeFragment() : woDeFragment;
+		fenLeiFragment = ( fenLeiFragment == null ) ? new FenLeiFragment() : fenLeiFragment;
+		// The page order is TuiJian, FenLei, WoDe. The indices 0 to 2 in updateTabIcons follow
+		// this order.
+		this.fragments = Arrays.asList ( tuijianFragment, fenLeiFragment, woDeFragment );
+		
+		this.pagerAdapter = new ViewpagerAdapter ( this.getSupportFragmentManager(), this.fragments );
+		
+		this.viewPager.setAdapter ( pagerAdapter );
+		
+		// A limit of 3 covers every page, so switching tabs never destroys and rebuilds a
+		// fragment's view.
+		this.viewPager.setOffscreenPageLimit ( 3 );
+		
+		this.viewPager.addOnPageChangeListener ( new TabPageChangeListener ( this ) );
+		
+		this.binding.e.setOnClickListener ( new SearchClickListener ( this ) );
+		this.binding.f.setOnClickListener ( new MenuClickListener ( this ) );
+		this.binding.g.setOnClickListener ( new ListenClickListener ( this ) );
+		
+		this.binding.h.setScrollble ( true );
+		// Posting the tab setup defers it until the pager has been attached and laid out.
+		this.binding.h.post ( new SetupTabsRunnable ( this ) );
+	}
+	
+	@ Override
+	public void onClick ( View v )
+	{
+		switch ( v.getId() )
+		{
+			default:
+				break;
+		}
+	}
+	
+	/**
+	 * n is the page index, 0 to 2. Any other value leaves the tabs unchanged. The selected tab
+	 * gets #F4AB26 and fake bold text, and the other two get #999999 and normal weight. Case 2 is
+	 * last, so it needs no break.
+	 */
+	public final void updateTabIcons ( int n )
+	{
+		switch ( n )
+		{
+			case 0:
+				this.binding.b.setImageDrawable ( this.getResources().getDrawable ( 2131165396 ) );
+				this.binding.c.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
+				this.binding.d.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
+				this.binding.i.setTextColor ( Color.parseColor ( "#F4AB26" ) );
+				this.binding.j.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.k.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.i.getPaint().setFakeBoldText ( true );
+				this.binding.j.getPaint().setFakeBoldText ( false );
+				this.binding.k.getPaint().setFakeBoldText ( false );
+				break;
+			case 1:
+				this.binding.b.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
+				this.binding.c.setImageDrawable ( this.getResources().getDrawable ( 2131165357 ) );
+				this.binding.d.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
+				this.binding.i.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.j.setTextColor ( Color.parseColor ( "#F4AB26" ) );
+				this.binding.k.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.i.getPaint().setFakeBoldText ( false );
+				this.binding.j.getPaint().setFakeBoldText ( true );
+				this.binding.k.getPaint().setFakeBoldText ( false );
+				break;
+			case 2:
+				this.binding.b.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
+				this.binding.c.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
+				this.binding.d.setImageDrawable ( this.getResources().getDrawable ( 2131165404 ) );
+				this.binding.i.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.j.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.k.setTextColor ( Color.parseColor ( "#F4AB26" ) );
+				this.binding.i.getPaint().setFakeBoldText ( false );
+				this.binding.j.getPaint().setFakeBoldText ( false );
+				this.binding.k.getPaint().setFakeBoldText ( true );
+		}
+	}
+	
+	@ Override
+	public void bindView ()
+	{
+		// Same missing-view scheme as the other screens. rootLayout is passed twice, once as the
+		// binding root and once as a bound view.
+		View root = this.getLayoutInflater().inflate ( 2131427367, null, false );
+		int missingId = 2131230936;
+		ImageView tuiJianIcon = ( ImageView ) root.findViewById ( 2131230936 );
+		if ( tuiJianIcon != null )
+		{
+			missingId = 2131230937;
+			ImageView fenLeiIcon = ( ImageView ) root.findViewById ( 2131230937 );
+			if ( fenLeiIcon != null )
+			{
+				missingId = 2131230955;
+				ImageView woDeIcon = ( ImageView ) root.findViewById ( 2131230955 );
+				if ( woDeIcon != null )
+				{
+					missingId = 2131230972;
+					LinearLayout tuiJianTab = ( LinearLayout ) root.findViewById ( 2131230972 );
+					if ( tuiJianTab != null )
+					{
+						missingId = 2131230973;
+						LinearLayout fenLeiTab = ( LinearLayout ) root.findViewById ( 2131230973 );
+						if ( fenLeiTab != null )
+						{
+							missingId = 2131230999;
+							LinearLayout woDeTab = ( LinearLayout ) root.findViewById ( 2131230999 );
+							if ( woDeTab != null )
+							{
+								FrameLayout rootLayout = ( FrameLayout ) root;
+								missingId = 2131231165;
+								NoScrollViewPager pager = ( NoScrollViewPager ) root.findViewById ( 2131231165 );
+								if ( pager != null )
+								{
+									missingId = 2131231226;
+									TextView tuiJianText = ( TextView ) root.findViewById ( 2131231226 );
+									if ( tuiJianText != null )
+									{
+										missingId = 2131231228;
+										TextView fenLeiText = ( TextView ) root.findViewById ( 2131231228 );
+										if ( fenLeiText != null )
+										{
+											missingId = 2131231260;
+											TextView woDeText = ( TextView ) root.findViewById ( 2131231260 );
+											if ( woDeText != null )
+											{
+												this.binding = new ActivityMainBinding ( rootLayout, tuiJianIcon, fenLeiIcon,
+														woDeIcon, tuiJianTab, fenLeiTab, woDeTab, rootLayout, pager,
+														tuiJianText, fenLeiText, woDeText );
+												this.setContentView ( rootLayout );
+												return;
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		String resourceName = root.getResources().getResourceName ( missingId );
+		throw new NullPointerException ( "Missing required view with ID: ".concat ( resourceName ) );
+	}
+	
+	@ Override
+	public boolean onKeyDown ( int keyCode, KeyEvent keyEvent )
+	{
+		// The back key is always consumed here, so super never handles it. The first press shows
+		// the toast and sets exitPending. A second press within 2000 ms goes to the exit branch.
+		if ( keyCode == KeyEvent.KEYCODE_BACK )
+		{
+			if ( exitPending )
+			{
+				if ( ContextHolder.instance == null )
+				{
+					ContextHolder.instance = new ContextHolder();
+				}
+				// Always throws; the exception is swallowed, so nothing exits here.
+				try
+				{
+					throw null;
+				}
+				catch ( Exception e )
+				{
+				
+				}
+			}
+			else
+			{
+				Toast.makeText ( this, "再按一次退出", Toast.LENGTH_SHORT ).show();
+				exitPending = true;
+				// new Handler() binds to the calling thread's looper. Key events arrive on the
+				// main thread, so the reset runs there too.
+				new Handler().postDelayed ( new Runnable()
+				{
+					@ Override
+					public void run ()
+					{
+						// After 2000 ms the next back press is treated as a first press again.
+						exitPending = false;
+					}
+				}, 2000 );
+			}
+			
+			return true;
+		}
+		return super.onKeyDown ( keyCode, keyEvent );
+	}
+	
+	@ Override
+	public void onDestroy ()
+	{
+		super.onDestroy();
+	}
+	
+	
+	@ Override
+	public void onResume ()
+	{
+		super.onResume();
+	}
+}

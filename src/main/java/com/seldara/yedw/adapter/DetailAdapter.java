@@ -1,0 +1,123 @@
+package com.seldara.yedw.adapter;
+
+import a.b.a.e_2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.listener.DetailItemClickListener;
+
+import com.seldara.yedw.R;
+import com.seldara.yedw.bean.StoryBean;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Story list rows with a cover image, a title in 《》 and the content with double full-width spaces
+ * removed.
+ */
+public class DetailAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public List<StoryBean> stories;
+    public DetailClickListener onClickListener;
+
+    public DetailAdapter(Activity activity, List<StoryBean> stories) {
+        this.activity = activity;
+        this.stories = stories;
+    }
+
+    @NonNull
+    public DetailViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        View root = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_book_detail, parent, false);
+        return new DetailViewHolder(root);
+    }
+
+    @Override
+    public int getItemCount() {
+        return stories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        DetailViewHolder viewHolder = (DetailViewHolder) holder;
+        //设置标题
+        viewHolder.titleView.setText("《" + stories.get(i).getTitle() + "》");
+        //设置内容
+        viewHolder.contentView.setText(stories.get(i).getContent().replaceAll("　　", ""));
+        //设置首图
+        if (!activity.isFinishing()) {
+            // No cover load starts once the activity is finishing, but the text above is still
+            // bound. The cover path is built from the title, e.g. the title Spring gives
+            // img/Spring.webp.
+            Objects.requireNonNull(activity,
+                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            ((e_2) a.b.a.b_2.b(activity).f.e(activity)
+                    .m(a.b.a.j.b_2.J("img/" + stories.get(i).getTitle() + ".webp", activity))
+                    .e(R.drawable.image_loading))
+                    .w(viewHolder.coverView);
+        }
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemLayout.getLayoutParams();
+        // First and last rows get 30 as outer padding and 11 elsewhere, so adjacent rows sit 11 +
+        // 11 = 22 apart. A single-item list takes the first branch: 30 on top, 11 at the bottom.
+        if (i == 0) {
+            //第一个Item
+            viewHolder.itemLayout.setPadding(a.b.a.j.b_2.q(activity, 15.0),
+                    a.b.a.j.b_2.q(activity, 30.0),
+                    a.b.a.j.b_2.q(activity, 15.0),
+                    a.b.a.j.b_2.q(activity, 11.0));
+        } else if (i == stories.size() - 1) {
+            //最后一个Item
+            viewHolder.itemLayout.setPadding(a.b.a.j.b_2.q(activity, 15.0),
+                    a.b.a.j.b_2.q(activity, 11.0),
+                    a.b.a.j.b_2.q(activity, 15.0),
+                    a.b.a.j.b_2.q(activity, 30.0));
+        } else {
+            // Middle rows use 11 on both top and bottom. Every row is set in one of the three
+            // branches, so a recycled holder never keeps first or last padding.
+            viewHolder.itemLayout.setPadding(a.b.a.j.b_2.q(activity, 15.0),
+                    a.b.a.j.b_2.q(activity, 11.0),
+                    a.b.a.j.b_2.q(activity, 15.0),
+                    a.b.a.j.b_2.q(activity, 11.0));
+        }
+        //设置单击监听器
+        viewHolder.itemLayout.setOnClickListener(new DetailItemClickListener(this, viewHolder));
+    }
+
+    public class DetailViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout itemLayout;
+        public TextView titleView, contentView;
+        public ImageView coverView;
+
+        public DetailViewHolder(View itemView) {
+            super(itemView);
+            itemLayout = itemView.findViewById(R.id.item);
+            titleView = itemView.findViewById(R.id.book_title);
+            contentView = itemView.findViewById(R.id.book_content);
+            coverView = itemView.findViewById(R.id.iv_cover);
+        }
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    public void setOnClick(DetailClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    public interface DetailClickListener {
+    }
+
+}

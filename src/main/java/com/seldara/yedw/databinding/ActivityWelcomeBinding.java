@@ -1,0 +1,29 @@
+package com.seldara.yedw.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns rootLayout, which is separate from the container FrameLayout.
+ */
+public final class ActivityWelcomeBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public  View getRoot() {
+        return rootLayout;
+    }
+    @NonNull
+  public final FrameLayout rootLayout;
+    @NonNull
+    public  final  FrameLayout container;
+  /**
+   * Both arguments are FrameLayouts, so swapping them compiles. rootLayout must come first.
+   */
+  public ActivityWelcomeBinding(@NonNull FrameLayout rootLayout, @NonNull FrameLayout container) {
+    this.rootLayout = rootLayout;
+    this.container = container;
+  }
+}

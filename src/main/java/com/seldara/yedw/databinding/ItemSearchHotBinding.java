@@ -1,0 +1,17 @@
+package com.seldara.yedw.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * No fields or constructor, so only the implicit no-argument constructor exists.
+ */
+public final class ItemSearchHotBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,151 @@
+package com.seldara.yedw.fragment;
+
+import app.core.registry.StateCallback;
+import app.ui.listener2.AboutClickListener;
+import app.ui.listener2.CacheClearClickListener;
+import app.core.main.listener.CollectClickListener;
+import app.ui.listener2.TypeAdapterCallback;
+import app.ui.listener2.UpgradeClickListener;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldara.yedw.adapter.TypeAdapter;
+import com.seldara.yedw.base.BaseFragment;
+import com.seldara.yedw.bean.VolumeEvent;
+import com.seldara.yedw.databinding.FragmentWoDeBinding;
+
+import d.a.a.c_2;
+import d.a.a.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile screen: a horizontal list of story types and rows for about, upgrade, collect and cache
+ * clearing.
+ */
+public class WoDeFragment extends BaseFragment<StateCallback>{
+
+    public FragmentWoDeBinding binding;
+
+    public List<Integer> types = new ArrayList<>();
+
+    public TypeAdapter adapter;
+
+    public static final int initialTab = 0;
+
+    @Override
+    public void initEvents() {
+        binding.aboutLayout.setOnClickListener(new AboutClickListener(this));
+        // One shared listener instance; the other three rows get listeners bound to this fragment.
+        binding.upgradeLayout.setOnClickListener(UpgradeClickListener.INSTANCE);
+        binding.collectLayout.setOnClickListener(new CollectClickListener(this));
+        binding.cacheClearLayout.setOnClickListener(new CacheClearClickListener(this));
+    }
+
+
+    @Override
+    public void initView() {
+        // Types 2, 3, 4, 1 in the same order as FenLeiFragment's pages.
+        types.add(2);
+        types.add(3);
+        types.add(4);
+        types.add(1);
+        // The adapter receives this same list object.
+        adapter = new TypeAdapter(getActivity(), types);
+        adapter.setOnClick(new TypeAdapterCallback(this));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initParams() {
+    }
+
+    @Override
+    public StateCallback createPresenter() {
+        return null;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131427399, container, false);
+        // id of the view being looked up, reported if it is missing
+        int id = 2131230970;
+        // Each lookup sets id first, so the exception names the first view that was not found.
+        LinearLayout firstLayout = (LinearLayout) view.findViewById(2131230970);
+        if (firstLayout != null) {
+            id = 2131230971;
+            LinearLayout secondLayout = (LinearLayout) view.findViewById(2131230971);
+            if (secondLayout != null) {
+                id = 2131230976;
+                LinearLayout thirdLayout = (LinearLayout) view.findViewById(2131230976);
+                if (thirdLayout != null) {
+                    id = 2131230977;
+                    LinearLayout fourthLayout = (LinearLayout) view.findViewById(2131230977);
+                    if (fourthLayout != null) {
+                        id = 2131231092;
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231092);
+                        if (recyclerView != null) {
+                            id = 2131231227;
+                            TextView textView = (TextView) view.findViewById(2131231227);
+                            if (textView != null) {
+                                // The inflated root must be a LinearLayout or this cast throws.
+                                LinearLayout root = (LinearLayout) view;
+                                binding = new FragmentWoDeBinding(root, firstLayout, secondLayout, thirdLayout, fourthLayout, recyclerView, textView);
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c_2.b().j(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c_2.b().l(this);
+        // Cleared so the destroyed view hierarchy is not held; binding stays null until createView
+        // runs again.
+        binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // adapter is null until initView has run; the refresh redraws the type list each time the
+        // fragment returns to the foreground.
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void volumeEvent(VolumeEvent event) {
+    }
+
+
+}

@@ -1,6 +1,6 @@
 package app.misc;
 
-import app.lib.common.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 
 /**
  * Shows the crash message as a toast. It is run through the main looper, since the crashing thread

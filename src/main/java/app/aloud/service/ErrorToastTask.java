@@ -4,7 +4,7 @@ import com.seldara.yedw.listen.ReadAloudService;
 
 import java.util.Objects;
 
-import app.common.base.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 
 /**
  * Shows the playback error toast; PlaybackErrorListener posts it on the main handler.

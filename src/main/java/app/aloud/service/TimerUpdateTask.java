@@ -11,7 +11,7 @@ public final class TimerUpdateTask implements Runnable {
     public final void run() {
         ReadAloudService readAloudService = service;
         // Nothing is sent while paused or when the service is not running.
-        if (!readAloudService.paused && ReadAloudService.running) {
+        if (!readAloudService.paused && ReadAloudService.isRunning) {
             Intent intent = new Intent(readAloudService, ReadAloudService.class);
             intent.setAction("updateTimer");
             // The updateTimer action is sent with a minute value of -1.

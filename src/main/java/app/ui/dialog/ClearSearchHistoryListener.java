@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
-import app.feature.main.callback.ClearHistoryDialogCallback;
-import app.feature.main.db.DbHelper;
+import app.ui.handler.SearchHistoryClearListener;
+import app.misc.DatabaseHolder;
 
 import android.view.View;
 
@@ -19,12 +19,12 @@ public class ClearSearchHistoryListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click does nothing and the dialog stays open.
         if (this.dialog.listener != null) {
-            // The listener must be a ClearHistoryDialogCallback, or this cast throws.
-            ClearHistoryDialogCallback callback = (ClearHistoryDialogCallback) this.dialog.listener;
+            // The listener must be a SearchHistoryClearListener, or this cast throws.
+            SearchHistoryClearListener callback = (SearchHistoryClearListener) this.dialog.listener;
             Objects.requireNonNull(callback);
-            DbHelper.getDaoSession().getSearchHistoryBeanDao().deleteAll();
+            DatabaseHolder.getSession().getSearchHistoryBeanDao().deleteAll();
             // History is reloaded after deleteAll so the activity shows the empty list.
-            callback.activity.loadSearchHistory();
+            callback.activity.showHistory();
             this.dialog.dismiss();
         }
     }

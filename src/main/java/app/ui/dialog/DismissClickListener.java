@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.feature.main.callback.ClearHistoryDialogCallback;
+import app.ui.handler.SearchHistoryClearListener;
 
 import android.view.View;
 
@@ -17,9 +17,9 @@ public class DismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Dismisses only when a listener is set. The listener must be a
-        // ClearHistoryDialogCallback, or the cast throws.
+        // SearchHistoryClearListener, or the cast throws.
         if (this.dialog.listener != null) {
-            Objects.requireNonNull((ClearHistoryDialogCallback) this.dialog.listener);
+            Objects.requireNonNull((SearchHistoryClearListener) this.dialog.listener);
             this.dialog.dismiss();
         }
     }

@@ -16,6 +16,6 @@ public final class SearchClearInputClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        activity.binding.searchInput.setText("");
+        activity.binding.etSearch.setText("");
     }
 }

@@ -22,7 +22,7 @@ public final class ToggleAloudClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ListenActivity listenActivity = activity;
         // Pauses only while running and playing. Any other state, including not running, resumes.
-        if (ReadAloudService.isRunning && ReadAloudService.status == ReadAloudService.Status.PLAY) {
+        if (ReadAloudService.isRunning && ReadAloudService.aloudStatus == ReadAloudService.Status.PLAY) {
             ReadAloudService.pause(listenActivity);
             // After pausing, the button shows play, and after resuming it shows stop.
             listenActivity.binding.playButton.setBackground(ContextCompat.getDrawable(listenActivity, R.drawable.btn_play_w));

@@ -8,4 +8,10 @@ public class IndicatorHolder {
      */
     public IndicatorHolder(IndicatorSeekBar indicatorSeekBar) {
     }
+
+    /**
+     * Nothing to refresh here: the holder keeps no view, the seek bar draws the indicator itself.
+     */
+    public void refresh() {
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.seldara.yedw.R;
 import com.seldara.yedw.fragment.WoDeFragment;
 import app.ui.dialog.SimpleDialog;
-import app.lib.common.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 
 /**
  * Clears both caches right away, then shows a progress dialog that CacheClearTask dismisses two

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.seldara.yedw.base.BaseFragment;
 import com.seldara.yedw.fragment.WoDeFragment;
 
-import app.lib.common.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 
 /**
  * Runs after the two-second delay: shows the "done" toast, then closes the progress dialog.

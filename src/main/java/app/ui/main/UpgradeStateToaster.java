@@ -5,7 +5,7 @@ import android.content.Context;
 import com.seldara.yedw.MApplication;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
-import app.lib.image.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 
 /**
  * Shows a toast for a failed check, no newer version, or a check in progress. Download completion

@@ -2,7 +2,7 @@ package app.ui.privacy;
 
 import app.ui.handler.PrivacyHolder;
 
-import app.common.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public class DisagreeClickListener implements View.OnClickListener {
         PrivacyDialog.PrivacyDialogListener listener=dialog.listener;
         if (listener!=null){
             WelcomeActivity activity=((PrivacyHolder)listener).activity;
-            AssetUtils.showMessage(activity,"同意后可继续使用");
+            AssetUtils.showToast(activity,"同意后可继续使用");
         }
     }
 }

@@ -4,6 +4,7 @@ import app.ui.handler.SpeedUpClickListener;
 import app.ui.handler.ToggleAloudClickListener;
 import app.core.registry.StateCallback;
 import app.ui.indicator.IndicatorCallback;
+import app.util.android.kit.AssetUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import com.seldara.yedw.MApplication;
 import com.seldara.yedw.base.BaseActivity;
@@ -44,46 +47,46 @@ public class ListenActivity
 	}
 	
 	@ Override
-	public void initListener ()
+	public void initListeners ()
 	{
-		this.binding.f.setOnClickListener ( new SpeedUpClickListener ( this ) );
+		this.binding.actionButton.setOnClickListener ( new SpeedUpClickListener ( this ) );
 		
-		this.binding.d.setOnClickListener ( new ToggleAloudClickListener ( this ) );
+		this.binding.playButton.setOnClickListener ( new ToggleAloudClickListener ( this ) );
 		
-		binding.g.setOnClickListener ( v ->
+		binding.speedUpButton.setOnClickListener ( v ->
 		{
-			// The value from R only goes up while it is below 100. x0 stores R + 1, for example 99
+			// The stored speed only goes up while it is below 100. A tap stores speed + 1, for example 99
 			// becomes 100, and after that further taps do nothing.
-			if ( a.b.a.j.b_2.R ( ListenActivity.this ) < 100 )
+			if ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) < 100 )
 			{
-				a.b.a.j.b_2.x0 ( ListenActivity.this, a.b.a.j.b_2.R ( ListenActivity.this ) + 1 );
-				// The seek bar is reset from the stored value, so it shows what x0 actually kept.
-				this.binding.c.setProgress ( a.b.a.j.b_2.R ( ListenActivity.this ) );
-				a.b.a.j.b_2.R ( ListenActivity.this );
+				AssetUtils.setReadAloudSpeed ( ListenActivity.this, AssetUtils.getReadAloudSpeed ( ListenActivity.this ) + 1 );
+				// The seek bar is reset from the stored value, so it shows what was actually kept.
+				this.binding.seekBar.setProgress ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) );
+				AssetUtils.getReadAloudSpeed ( ListenActivity.this );
 				// Playback restarts only if the service is running, so it picks up the new value.
 				this.refreshPlayState();
 				MobclickAgent.onEvent ( MApplication.instance, "SPEED_UP_LISTEN" );
 			}
 		} );
-		binding.h.setOnClickListener ( v ->
+		binding.speedDownButton.setOnClickListener ( v ->
 		{
 			// The lower bound is 1. From 2 a tap stores 1, and at 1 taps are ignored.
-			if ( a.b.a.j.b_2.R ( ListenActivity.this ) > 1 )
+			if ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) > 1 )
 			{
-				a.b.a.j.b_2.x0 ( ListenActivity.this, a.b.a.j.b_2.R ( ListenActivity.this ) - 1 );
-				this.binding.c.setProgress ( a.b.a.j.b_2.R ( ListenActivity.this ) );
-				a.b.a.j.b_2.R ( ListenActivity.this );
+				AssetUtils.setReadAloudSpeed ( ListenActivity.this, AssetUtils.getReadAloudSpeed ( ListenActivity.this ) - 1 );
+				this.binding.seekBar.setProgress ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) );
+				AssetUtils.getReadAloudSpeed ( ListenActivity.this );
 				this.refreshPlayState();
 				MobclickAgent.onEvent ( MApplication.instance, "SPEED_DOWN_LISTEN" );
 			}
 		} );
-		this.binding.c.setOnSeekChangeListener ( new IndicatorCallback ()
+		this.binding.seekBar.setOnSeekChangeListener ( new IndicatorCallback ()
 		{
 		} );
 	}
 	
 	@ Override
-	public void init ()
+	public void initVariables ()
 	{
 		android.content.Intent intent = getIntent();
 		this.story = intent.getParcelableExtra ( "data" );
@@ -96,10 +99,9 @@ public class ListenActivity
 	}
 	
 	@ Override
-	public void declare ()
+	public void initStatusBar ()
 	{
-		a.b.a.j.b_2.H0 ( this );
-		a.b.a.j.b_2.B0 ( this );
+		AssetUtils.applyStatusBarStyle ( this );
 	}
 	
 	@ Override
@@ -155,17 +157,17 @@ public class ListenActivity
 	@ Override
 	public void initView ()
 	{
-		this.binding.e.setText ( "《" + this.story.getTitle() + "》" );
+		this.binding.titleText.setText ( "《" + this.story.getTitle() + "》" );
 		// Cover loading is skipped once the activity is finishing.
 		if ( ! this.isFinishing() )
 		{
-			a.b.a.b_2.b ( this ).f.g ( this )
-			   .m ( a.b.a.j.b_2.J ( "img/" + this.story.getTitle() + ".webp", this ) )
-			   .e ( 2131165413 )
-			   .w ( this.binding.b );
+			Glide.with ( this )
+			   .load ( AssetUtils.loadAssetImage ( "img/" + this.story.getTitle() + ".webp", this ) )
+			   .placeholder ( 2131165413 )
+			   .into ( this.binding.coverView );
 		}
 		
-		this.binding.c.setProgress ( a.b.a.j.b_2.R ( ListenActivity.this ) );
+		this.binding.seekBar.setProgress ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) );
 		this.startReadAloud ( this.story.getContent() );
 	}
 	
@@ -177,7 +179,7 @@ public class ListenActivity
 		{
 			ReadAloudService.pause ( ListenActivity.this );
 			ReadAloudService.resume ( ListenActivity.this );
-			this.binding.d.setBackground (
+			this.binding.playButton.setBackground (
 					ContextCompat.getDrawable ( this, 2131165412 ) );
 		}
 	}

@@ -7,6 +7,7 @@ import app.ui.handler.SetupTabsRunnable;
 import app.ui.handler.TabPageChangeListener;
 import app.core.registry.StateCallback;
 import app.aloud.util.ContextHolder;
+import app.util.android.kit.AssetUtils;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -55,22 +56,21 @@ public class MainActivity
 	}
 	
 	@ Override
-	public void init ()
+	public void initVariables ()
 	{
 	
 	}
 	
 	@ Override
-	public void initListener ()
+	public void initListeners ()
 	{
 	
 	}
 	
 	@ Override
-	public void declare ()
+	public void initStatusBar ()
 	{
-		a.b.a.j.b_2.H0 ( this );
-		a.b.a.j.b_2.B0 ( this );
+		AssetUtils.applyStatusBarStyle ( this );
 	}
 	
 	@ Override
@@ -85,7 +85,7 @@ public class MainActivity
 		Beta.checkUpgrade();
 		
 		// 加载底部导航类
-		this.viewPager = this.binding.h;
+		this.viewPager = this.binding.viewPager;
 		TuiJianFragment tuijianFragment = null;
 		WoDeFragment woDeFragment = null;
 		FenLeiFragment fenLeiFragment = null;
@@ -118,13 +118,13 @@ public class MainActivity
 		
 		this.viewPager.addOnPageChangeListener ( new TabPageChangeListener ( this ) );
 		
-		this.binding.e.setOnClickListener ( new SearchClickListener ( this ) );
-		this.binding.f.setOnClickListener ( new MenuClickListener ( this ) );
-		this.binding.g.setOnClickListener ( new ListenClickListener ( this ) );
+		this.binding.tabLayout1.setOnClickListener ( new SearchClickListener ( this ) );
+		this.binding.tabLayout2.setOnClickListener ( new MenuClickListener ( this ) );
+		this.binding.tabLayout3.setOnClickListener ( new ListenClickListener ( this ) );
 		
-		this.binding.h.setScrollble ( true );
+		this.binding.viewPager.setScrollble ( true );
 		// Posting the tab setup defers it until the pager has been attached and laid out.
-		this.binding.h.post ( new SetupTabsRunnable ( this ) );
+		this.binding.viewPager.post ( new SetupTabsRunnable ( this ) );
 	}
 	
 	@ Override
@@ -147,37 +147,37 @@ public class MainActivity
 		switch ( n )
 		{
 			case 0:
-				this.binding.b.setImageDrawable ( this.getResources().getDrawable ( 2131165396 ) );
-				this.binding.c.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
-				this.binding.d.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
-				this.binding.i.setTextColor ( Color.parseColor ( "#F4AB26" ) );
-				this.binding.j.setTextColor ( Color.parseColor ( "#999999" ) );
-				this.binding.k.setTextColor ( Color.parseColor ( "#999999" ) );
-				this.binding.i.getPaint().setFakeBoldText ( true );
-				this.binding.j.getPaint().setFakeBoldText ( false );
-				this.binding.k.getPaint().setFakeBoldText ( false );
+				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( 2131165396 ) );
+				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
+				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
+				this.binding.tabText1.setTextColor ( Color.parseColor ( "#F4AB26" ) );
+				this.binding.tabText2.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.tabText3.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.tabText1.getPaint().setFakeBoldText ( true );
+				this.binding.tabText2.getPaint().setFakeBoldText ( false );
+				this.binding.tabText3.getPaint().setFakeBoldText ( false );
 				break;
 			case 1:
-				this.binding.b.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
-				this.binding.c.setImageDrawable ( this.getResources().getDrawable ( 2131165357 ) );
-				this.binding.d.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
-				this.binding.i.setTextColor ( Color.parseColor ( "#999999" ) );
-				this.binding.j.setTextColor ( Color.parseColor ( "#F4AB26" ) );
-				this.binding.k.setTextColor ( Color.parseColor ( "#999999" ) );
-				this.binding.i.getPaint().setFakeBoldText ( false );
-				this.binding.j.getPaint().setFakeBoldText ( true );
-				this.binding.k.getPaint().setFakeBoldText ( false );
+				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
+				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( 2131165357 ) );
+				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
+				this.binding.tabText1.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.tabText2.setTextColor ( Color.parseColor ( "#F4AB26" ) );
+				this.binding.tabText3.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.tabText1.getPaint().setFakeBoldText ( false );
+				this.binding.tabText2.getPaint().setFakeBoldText ( true );
+				this.binding.tabText3.getPaint().setFakeBoldText ( false );
 				break;
 			case 2:
-				this.binding.b.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
-				this.binding.c.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
-				this.binding.d.setImageDrawable ( this.getResources().getDrawable ( 2131165404 ) );
-				this.binding.i.setTextColor ( Color.parseColor ( "#999999" ) );
-				this.binding.j.setTextColor ( Color.parseColor ( "#999999" ) );
-				this.binding.k.setTextColor ( Color.parseColor ( "#F4AB26" ) );
-				this.binding.i.getPaint().setFakeBoldText ( false );
-				this.binding.j.getPaint().setFakeBoldText ( false );
-				this.binding.k.getPaint().setFakeBoldText ( true );
+				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
+				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
+				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( 2131165404 ) );
+				this.binding.tabText1.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.tabText2.setTextColor ( Color.parseColor ( "#999999" ) );
+				this.binding.tabText3.setTextColor ( Color.parseColor ( "#F4AB26" ) );
+				this.binding.tabText1.getPaint().setFakeBoldText ( false );
+				this.binding.tabText2.getPaint().setFakeBoldText ( false );
+				this.binding.tabText3.getPaint().setFakeBoldText ( true );
 		}
 	}
 	
@@ -251,7 +251,7 @@ public class MainActivity
 	public boolean onKeyDown ( int keyCode, KeyEvent keyEvent )
 	{
 		// The back key is always consumed here, so super never handles it. The first press shows
-		// the toast and sets exitPending. A second press within 2000 ms goes to the exit branch.
+		// the toast and sets exitPending. A second press within 2000 ms leaves the app.
 		if ( keyCode == KeyEvent.KEYCODE_BACK )
 		{
 			if ( exitPending )
@@ -260,15 +260,8 @@ public class MainActivity
 				{
 					ContextHolder.instance = new ContextHolder();
 				}
-				// Always throws; the exception is swallowed, so nothing exits here.
-				try
-				{
-					throw null;
-				}
-				catch ( Exception e )
-				{
-				
-				}
+				// The main screen is the last one in the task, so finishing it leaves the app.
+				this.finish();
 			}
 			else
 			{

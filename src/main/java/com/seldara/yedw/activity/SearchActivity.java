@@ -1,15 +1,15 @@
 package com.seldara.yedw.activity;
 
-import app.core.main.handler.BackClickListener;
-import app.core.main.handler.ClearHistoryListener;
-import app.core.main.handler.ClearInputListener;
-import app.core.main.handler.HistoryClickListener;
-import app.core.main.handler.HotWordClickListener;
-import app.core.main.handler.RandomWordClickListener;
-import app.core.main.handler.RefreshHotWordsListener;
-import app.core.main.handler.RefreshRandomWordsListener;
 import app.ui.handler.ResultHolder;
-import app.core.main.handler.SearchButtonListener;
+import app.ui.handler.SearchClearHistoryClickListener;
+import app.ui.handler.SearchClearInputClickListener;
+import app.ui.handler.SearchCloseClickListener;
+import app.ui.handler.SearchHistoryClickListener;
+import app.ui.handler.SearchHistoryItemClickListener;
+import app.ui.handler.SearchHotClickListener;
+import app.ui.handler.SearchHotWordClickListener;
+import app.ui.handler.SearchRandomClickListener;
+import app.ui.handler.SearchSubmitClickListener;
 import app.misc.DatabaseHolder;
 import app.core.registry.StateCallback;
 import app.util.android.kit.AssetUtils;
@@ -46,6 +46,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,13 +73,13 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
 
     @Override
     public void initListeners() {
-        binding.ivBack.setOnClickListener(new BackClickListener(SearchActivity.this));
+        binding.ivBack.setOnClickListener(new SearchCloseClickListener(SearchActivity.this));
 
-        binding.ivRefreshRandom.setOnClickListener(new RefreshRandomWordsListener(SearchActivity.this));
+        binding.ivRefreshRandom.setOnClickListener(new SearchRandomClickListener(SearchActivity.this));
 
-        binding.ivSearch.setOnClickListener(new SearchButtonListener(SearchActivity.this));
+        binding.ivSearch.setOnClickListener(new SearchSubmitClickListener(SearchActivity.this));
 
-        binding.tvRefreshHot.setOnClickListener(new RefreshHotWordsListener(SearchActivity.this));
+        binding.tvRefreshHot.setOnClickListener(new SearchHotClickListener(SearchActivity.this));
 
         // This watcher only toggles views; typing never starts a search by itself.
         binding.etSearch.addTextChangedListener(new TextWatcher() {
@@ -137,9 +138,9 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
             }
         });
 
-        binding.ivClear.setOnClickListener(new ClearInputListener(SearchActivity.this));
+        binding.ivClear.setOnClickListener(new SearchClearInputClickListener(SearchActivity.this));
 
-        binding.tvClearHistory.setOnClickListener(new ClearHistoryListener(SearchActivity.this));
+        binding.tvClearHistory.setOnClickListener(new SearchClearHistoryClickListener(SearchActivity.this));
     }
 
     @Override
@@ -161,15 +162,14 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
         showHistory();
         showHotWords();
 
-        ClassicsFooter.y = "";                                              //上拉加载底部样式
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";                         //上拉加载底部样式
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.m = 500;
-        binding.refreshLayout.r(footer);
+        footer.setFinishDuration(500);
+        binding.refreshLayout.setRefreshFooter(footer);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.B = false;
-        refreshLayout.W = true;
-        refreshLayout.C = false;
-        refreshLayout.M = false;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SearchActivity.this);      //RecyclerView
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -356,7 +356,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
                         .append(bean.getTitle())
                         .append("》")
                         .toString());
-                textView.setOnClickListener(new HistoryClickListener(SearchActivity.this, bean));
+                textView.setOnClickListener(new SearchHistoryItemClickListener(SearchActivity.this, bean));
                 binding.flexHistory.addView(textView);
             }
         } else {
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
                 TextView textView = (TextView) getLayoutInflater().inflate(2131427414,
                         binding.flexHotWords, false);
                 textView.setText("《" + str + "》");
-                textView.setOnClickListener(new HotWordClickListener(SearchActivity.this, str));
+                textView.setOnClickListener(new SearchHotWordClickListener(SearchActivity.this, str));
                 binding.flexHotWords.addView(textView);
             }
         }
@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
             TextView textView = (TextView) getLayoutInflater().inflate(2131427414,
                     binding.flexRandomWords, false);
             textView.setText("《" + str + "》");
-            textView.setOnClickListener(new RandomWordClickListener(SearchActivity.this, str));
+            textView.setOnClickListener(new SearchHistoryClickListener(SearchActivity.this, str));
             binding.flexRandomWords.addView(textView);
         }
     }
@@ -435,8 +435,25 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
             resultAdapter.stories = results;
             resultAdapter.keyword = keyword;
             resultAdapter.notifyDataSetChanged();
-            binding.refreshLayout.i();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
+    }
+
+    /**
+     * Draws count distinct random indices below bound, as TuiJianFragment picks its banners; bound
+     * must be at least count.
+     */
+    public final int[] randomIndices(int count, int bound) {
+        List<Integer> all = new ArrayList<>();
+        for (int i = 0; i < bound; i++) {
+            all.add(i);
+        }
+        Collections.shuffle(all);
+        int[] indices = new int[count];
+        for (int i = 0; i < count; i++) {
+            indices[i] = all.get(i);
+        }
+        return indices;
     }
 }

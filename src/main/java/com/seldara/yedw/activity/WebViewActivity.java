@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
 
     @Override
     public void initListeners() {                                                                          //界面事件绑定
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back icon walks the page history first and finishes only when there is no
@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
 
     @Override
     public void initData() {                                                                               //资源载入
-        binding.tvTitle.setText(title);
+        binding.textView.setText(title);
         binding.webView.loadUrl(url);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -75,8 +75,8 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
             public void onProgressChanged(WebView view, int newProgress) {
                 // The spinner is stopped only once loading reaches 100, and only if a pull refresh
                 // started it.
-                if (newProgress == 100 && binding.swipeRefresh.isRefreshing()) {
-                    binding.swipeRefresh.setRefreshing(false);
+                if (newProgress == 100 && binding.swipeRefreshLayout.isRefreshing()) {
+                    binding.swipeRefreshLayout.setRefreshing(false);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);   //开启dom storage
 
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reloads the url from the intent, not the page currently shown after following

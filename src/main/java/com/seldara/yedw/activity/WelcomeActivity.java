@@ -1,12 +1,12 @@
 package com.seldara.yedw.activity;
 
-import a.b.a.j.b_2;
 import app.misc.DatabaseHolder;
 import app.ui.privacy.PrivacyDialog;
 import app.ui.handler.PrivacyHolder;
-import app.core.main.handler.StartRunnable;
+import app.ui.handler.WelcomeNavigateRunnable;
 import app.core.registry.StateCallback;
 import app.aloud.util.ThreadConstants;
+import app.util.android.kit.AssetUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Launch screen. It handles the privacy check, seeds and resets the stories, then hands off to
- * StartRunnable.
+ * WelcomeNavigateRunnable.
  */
 public class WelcomeActivity extends BaseActivity<StateCallback> {
     public static final int NO_FLAG = 0;
@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity<StateCallback> {
         AsyncTask.execute(DatabaseHolder::getSession);
 
         //隐私协议是否被接受
-        if (b_2.g(this)) {
+        if (AssetUtils.isPrivacyAgreed(this)) {
             prepareStories();
         } else {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity<StateCallback> {
         // Seeds the table from the bundled baike.json only when it has no rows, so later launches
         // keep existing stories and their flags.
         if (list.isEmpty()) {
-            String contentStory = b_2.z(this, "baike.json");
+            String contentStory = AssetUtils.readAsset(this, "baike.json");
             list = JSON.parseArray(contentStory, StoryBean.class);
             DatabaseHolder.getSession().getStoryBeanDao().insertInTx(list);
         }
@@ -107,22 +107,21 @@ public class WelcomeActivity extends BaseActivity<StateCallback> {
 
         // With a delay of 0 the runnable still runs later, after the current message, not inside
         // prepareStories.
-        StartRunnable startRunnable = new StartRunnable(this);
+        WelcomeNavigateRunnable startRunnable = new WelcomeNavigateRunnable(this);
         binding.container.postDelayed(startRunnable, 0);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override
     public void initData() {
-        b_2.H0(this);
-        b_2.B0(this);
+        AssetUtils.applyStatusBarStyle(this);
     }
 
     @Override
-    public StateCallback createPresenter() {
+    public StateCallback createStateCallback() {
         return null;
     }
 

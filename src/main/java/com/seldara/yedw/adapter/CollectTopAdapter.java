@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.listener.CollectTopItemClickListener;
+import app.ui.listener.CollectTopClickListener;
 
 import com.seldara.yedw.R;
 
@@ -68,7 +68,7 @@ public class CollectTopAdapter extends RecyclerView.Adapter {
             viewHolder.indicatorView.setVisibility(View.INVISIBLE);
         }
         viewHolder.titleView.setText(items.get(i));
-        viewHolder.itemLayout.setOnClickListener(new CollectTopItemClickListener(this, viewHolder));
+        viewHolder.itemLayout.setOnClickListener(new app.ui.listener.CollectTopClickListener(this, viewHolder));
     }
 
     public class CollectTopViewHolder extends RecyclerView.ViewHolder {

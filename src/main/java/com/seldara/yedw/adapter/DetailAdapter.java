@@ -1,7 +1,5 @@
 package com.seldara.yedw.adapter;
 
-import a.b.a.e_2;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.DetailItemClickListener;
+import app.util.android.kit.AssetUtils;
+
+import com.bumptech.glide.Glide;
 
 import com.seldara.yedw.R;
 import com.seldara.yedw.bean.StoryBean;
@@ -61,33 +62,33 @@ public class DetailAdapter extends RecyclerView.Adapter {
             // img/Spring.webp.
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((e_2) a.b.a.b_2.b(activity).f.e(activity)
-                    .m(a.b.a.j.b_2.J("img/" + stories.get(i).getTitle() + ".webp", activity))
-                    .e(R.drawable.image_loading))
-                    .w(viewHolder.coverView);
+            Glide.with(activity)
+                    .load(AssetUtils.loadAssetImage("img/" + stories.get(i).getTitle() + ".webp", activity))
+                    .placeholder(R.drawable.image_loading)
+                    .into(viewHolder.coverView);
         }
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) viewHolder.itemLayout.getLayoutParams();
         // First and last rows get 30 as outer padding and 11 elsewhere, so adjacent rows sit 11 +
         // 11 = 22 apart. A single-item list takes the first branch: 30 on top, 11 at the bottom.
         if (i == 0) {
             //第一个Item
-            viewHolder.itemLayout.setPadding(a.b.a.j.b_2.q(activity, 15.0),
-                    a.b.a.j.b_2.q(activity, 30.0),
-                    a.b.a.j.b_2.q(activity, 15.0),
-                    a.b.a.j.b_2.q(activity, 11.0));
+            viewHolder.itemLayout.setPadding(AssetUtils.dpToPx(activity, 15.0),
+                    AssetUtils.dpToPx(activity, 30.0),
+                    AssetUtils.dpToPx(activity, 15.0),
+                    AssetUtils.dpToPx(activity, 11.0));
         } else if (i == stories.size() - 1) {
             //最后一个Item
-            viewHolder.itemLayout.setPadding(a.b.a.j.b_2.q(activity, 15.0),
-                    a.b.a.j.b_2.q(activity, 11.0),
-                    a.b.a.j.b_2.q(activity, 15.0),
-                    a.b.a.j.b_2.q(activity, 30.0));
+            viewHolder.itemLayout.setPadding(AssetUtils.dpToPx(activity, 15.0),
+                    AssetUtils.dpToPx(activity, 11.0),
+                    AssetUtils.dpToPx(activity, 15.0),
+                    AssetUtils.dpToPx(activity, 30.0));
         } else {
             // Middle rows use 11 on both top and bottom. Every row is set in one of the three
             // branches, so a recycled holder never keeps first or last padding.
-            viewHolder.itemLayout.setPadding(a.b.a.j.b_2.q(activity, 15.0),
-                    a.b.a.j.b_2.q(activity, 11.0),
-                    a.b.a.j.b_2.q(activity, 15.0),
-                    a.b.a.j.b_2.q(activity, 11.0));
+            viewHolder.itemLayout.setPadding(AssetUtils.dpToPx(activity, 15.0),
+                    AssetUtils.dpToPx(activity, 11.0),
+                    AssetUtils.dpToPx(activity, 15.0),
+                    AssetUtils.dpToPx(activity, 11.0));
         }
         //设置单击监听器
         viewHolder.itemLayout.setOnClickListener(new DetailItemClickListener(this, viewHolder));

@@ -1,19 +1,11 @@
 package com.seldara.yedw.adapter;
 
-import a.b.a.b_2;
-import a.b.a.e_2;
-import a.b.a.f;
-import a.b.a.o.a_2;
-import a.b.a.o.d_2;
-
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.seldara.yedw.R;
 import com.seldara.yedw.bean.BannerBean;
 import com.seldara.yedw.weight.holder.AdViewHolder;
@@ -22,8 +14,6 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 /**
  * Banner adapter with two view types. Type 0 shows an image; any other type hosts an ad view.
@@ -61,55 +51,14 @@ public class ImageAdapter extends BannerAdapter<BannerBean, RecyclerView.ViewHol
             // Image source order is the remote cover, then the local bitmap, then the local
             // resource id.
             if (data.getCover() != null) {
-                f requestManager = b_2.e(holder.itemView);
-                String cover = data.getCover();
-                e_2 builder = requestManager.k();
-                builder.G = cover;
-                builder.J = true;
-                builder.w(imageHolder.imageView);
+                Glide.with(holder.itemView).load(data.getCover()).into(imageHolder.imageView);
             } else {
                 if (data.getLocalBitmap() != null) {
-                    b_2.e(holder.itemView)
-                            .m(data.getLocalBitmap())
-                            .w(imageHolder.imageView);
+                    Glide.with(holder.itemView)
+                            .load(data.getLocalBitmap())
+                            .into(imageHolder.imageView);
                 } else {
-                    f requestManager = b_2.e(holder.itemView);
-                    Integer localCover = data.getLocalCover();
-                    e_2 builder = requestManager.k();
-                    builder.G = localCover;
-                    builder.J = true;
-                    //按应用版本与夜间模式生成资源签名
-                    Context context = builder.A;
-                    int signatureMode = a_2.d;
-                    ConcurrentMap<String, a.b.a.j.f> versionKeys = a.b.a.o.b_2.a;
-                    String packageName = context.getPackageName();
-                    a.b.a.j.f versionKey = a.b.a.o.b_2.a.get(packageName);
-                    // Version keys are cached per package name. On first use the key comes from
-                    // versionCode, or from a random UUID if the package lookup fails, which then
-                    // matches no earlier key.
-                    if (versionKey == null) {
-                        PackageInfo packageInfo;
-                        try {
-                            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            context.getPackageName();
-                            packageInfo = null;
-                        }
-                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                                : UUID.randomUUID().toString();
-                        d_2 newKey = new d_2(version);
-                        // putIfAbsent keeps whichever key was stored first. The new key is used
-                        // only when no key existed.
-                        versionKey = a.b.a.o.b_2.a.putIfAbsent(packageName, newKey);
-                        if (versionKey == null) {
-                            versionKey = newKey;
-                        }
-                    }
-                    // Masks uiMode with 0x30, the night-mode bits, so light and dark renderings of
-                    // the same resource are cached under different signatures.
-                    int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                    a_2 signature = new a_2(nightMode, versionKey);
-                    builder.a((a.b.a.n.d_2) new a.b.a.n.d_2().l(signature)).w(imageHolder.imageView);
+                    Glide.with(holder.itemView).load(data.getLocalCover()).into(imageHolder.imageView);
                 }
             }
         } else {

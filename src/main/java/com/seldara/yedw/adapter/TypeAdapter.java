@@ -1,6 +1,6 @@
 package com.seldara.yedw.adapter;
 
-import app.common.core.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 import app.ui.listener.TypeItemClickListener;
 import app.misc.DatabaseHolder;
 

@@ -23,12 +23,12 @@ import com.seldara.yedw.dao.StoryBeanDao;
 import com.seldara.yedw.databinding.FragmentCollectBinding;
 import com.seldara.yedw.weight.SlideRecyclerView;
 
-import d.a.a.c_2;
-import d.a.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -132,19 +132,19 @@ public class CollectFragment extends BaseFragment<StateCallback> implements View
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Cleared so the destroyed view hierarchy is not held; binding stays null until createView
         // runs again.
         binding = null;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void volumeEvent(VolumeEvent event) {
     }
 

@@ -22,13 +22,13 @@ import com.seldara.yedw.bean.VolumeEvent;
 import com.seldara.yedw.dao.StoryBeanDao;
 import com.seldara.yedw.databinding.FragmentDetailBinding;
 
-import d.a.a.c_2;
-import d.a.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -144,17 +144,17 @@ public class DetailFragment extends BaseFragment<StateCallback> implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         binding = null;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void volumeEvent(VolumeEvent event) {
     }
 

@@ -92,7 +92,7 @@ public class FenLeiFragment extends BaseFragment<StateCallback> {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.seldara.yedw.fragment;
 
-import app.support.base.util.AssetUtils;
+import app.util.android.kit.AssetUtils;
 import app.core.registry.StateCallback;
 import app.ui.listener2.TuiJianBannerListener;
 import app.ui.listener2.TuiJianPageListener;
@@ -25,13 +25,13 @@ import com.seldara.yedw.bean.VolumeEvent;
 import com.seldara.yedw.databinding.FragmentTuijianBinding;
 import com.youth.banner.Banner;
 
-import d.a.a.c_2;
-import d.a.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -62,7 +62,7 @@ public class TuiJianFragment extends BaseFragment<StateCallback> implements View
     public void initView() {
         // The asset must be a JSON array of strings; each string serves both as a title and as an
         // image file name.
-        titles = JSON.parseArray(AssetUtils.readAssetText(getContext(), "hot_baike.json"), String.class);
+        titles = JSON.parseArray(AssetUtils.readAsset(getContext(), "hot_baike.json"), String.class);
         // Cleared so running initView again replaces the banner set instead of adding to it.
         banners.clear();
         int count = 6;
@@ -157,17 +157,17 @@ public class TuiJianFragment extends BaseFragment<StateCallback> implements View
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         binding = null;
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void volumeEvent(VolumeEvent event) {
     }
 

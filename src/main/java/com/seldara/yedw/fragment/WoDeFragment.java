@@ -3,7 +3,7 @@ package com.seldara.yedw.fragment;
 import app.core.registry.StateCallback;
 import app.ui.listener2.AboutClickListener;
 import app.ui.listener2.CacheClearClickListener;
-import app.core.main.listener.CollectClickListener;
+import app.ui.listener2.OpenCollectClickListener;
 import app.ui.listener2.TypeAdapterCallback;
 import app.ui.listener2.UpgradeClickListener;
 
@@ -23,12 +23,12 @@ import com.seldara.yedw.base.BaseFragment;
 import com.seldara.yedw.bean.VolumeEvent;
 import com.seldara.yedw.databinding.FragmentWoDeBinding;
 
-import d.a.a.c_2;
-import d.a.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -50,7 +50,7 @@ public class WoDeFragment extends BaseFragment<StateCallback>{
         binding.aboutLayout.setOnClickListener(new AboutClickListener(this));
         // One shared listener instance; the other three rows get listeners bound to this fragment.
         binding.upgradeLayout.setOnClickListener(UpgradeClickListener.INSTANCE);
-        binding.collectLayout.setOnClickListener(new CollectClickListener(this));
+        binding.collectLayout.setOnClickListener(new OpenCollectClickListener(this));
         binding.cacheClearLayout.setOnClickListener(new CacheClearClickListener(this));
     }
 
@@ -121,13 +121,13 @@ public class WoDeFragment extends BaseFragment<StateCallback>{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Cleared so the destroyed view hierarchy is not held; binding stays null until createView
         // runs again.
         binding = null;
@@ -143,7 +143,7 @@ public class WoDeFragment extends BaseFragment<StateCallback>{
     }
 
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void volumeEvent(VolumeEvent event) {
     }
 

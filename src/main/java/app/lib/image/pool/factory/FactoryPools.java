@@ -18,7 +18,7 @@ public final class FactoryPools {
         // zero or less throws IllegalArgumentException.
         Pools.Pool<T> pool = new Pools.SynchronizedPool<>(maxPoolSize);
         // The cast holds for any T because the no-op resetter never uses its argument.
-        return new FactoryPool<>(pool, factory, (Resetter<T>) NOOP_RESETTER);
+        return new FactoryPool<>(pool, factory, (Resetter<T>) (Resetter<?>) NOOP_RESETTER);
     }
 
     public static final Resetter<Object> NOOP_RESETTER = new Resetter<Object>() {

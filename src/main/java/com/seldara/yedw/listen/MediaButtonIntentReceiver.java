@@ -15,38 +15,24 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (handleIntent(intent) && isOrderedBroadcast()) {
-            abortBroadcast();
-        }
+        handleIntent(intent);
     }
 
-    // Returns true when the key paused, resumed or asked for the last text to be read again.
-    public static boolean handleIntent(Intent intent) {
-        if (intent == null || !Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
-            return false;
-        }
+    // The play/pause key toggles a running reading.
+    public static void handleIntent(Intent intent) {
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
-            return false;
+        if (event == null || event.getAction() != KeyEvent.ACTION_DOWN
+                || (event.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                && event.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK)) {
+            return;
         }
-        int keyCode = event.getKeyCode();
-        if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyCode != KeyEvent.KEYCODE_HEADSETHOOK) {
-            return false;
+        if (ReadAloudService.isRunning && ReadAloudService.aloudStatus == ReadAloudService.Status.PLAY) {
+            ReadAloudService.pause(MApplication.instance);
+        } else if (ReadAloudService.isRunning) {
+            ReadAloudService.resume(MApplication.instance);
+        } else if (ReadAloudService.lastText != null) {
+            // An open listen screen reads the last text again.
+            RxBus.get().post("media_button", ReadAloudService.lastText);
         }
-        if (ReadAloudService.isRunning) {
-            // The same toggle as the play button of the listen screen.
-            if (ReadAloudService.aloudStatus == ReadAloudService.Status.PLAY) {
-                ReadAloudService.pause(MApplication.instance);
-            } else {
-                ReadAloudService.resume(MApplication.instance);
-            }
-            return true;
-        }
-        // No reading runs: an open listen screen reads the last text again.
-        if (ReadAloudService.lastText == null) {
-            return false;
-        }
-        RxBus.get().post("media_button", ReadAloudService.lastText);
-        return true;
     }
 }

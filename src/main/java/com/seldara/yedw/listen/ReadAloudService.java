@@ -7,20 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
-import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.hwangjr.rxbus.RxBus;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.aloud.service.ErrorToastTask;
 import app.aloud.service.MediaSessionCallback;
@@ -55,28 +49,23 @@ public class ReadAloudService extends Service {
     public MediaPlayer mediaPlayer;
     public MediaSessionCompat mediaSession;
     public TimerUpdateTask timerTask = new TimerUpdateTask(this);
+    // Where PlaybackPreparedListener starts the track, in milliseconds.
     public int playPosition = 0;
     public Boolean audioPrepared = Boolean.FALSE;
     public boolean paused = false;
     public boolean isAudio = false;
-    public String content;
-    public List<String> paragraphs = new ArrayList<>();
-    // Index of the paragraph being spoken; a resume starts again from it.
+    public String[] paragraphs;
+    // The paragraph being spoken; a resume starts it again.
     public int nowSpeak = 0;
-    // Utterance ids carry this round number, so callbacks of flushed utterances are ignored.
-    public int speakRound = 0;
-    // Minutes left on the sleep timer, 0 when it is off.
+    // Minutes left on the sleep timer.
     public int timerMinute = 0;
 
     // Posts the player position each second while the audio plays.
     public Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mediaPlayer != null && audioPrepared && !paused && mediaPlayer.isPlaying()) {
-                playPosition = mediaPlayer.getCurrentPosition();
-                RxBus.get().post("audioDur", Integer.valueOf(playPosition));
-                progressHandler.postDelayed(this, 1000);
-            }
+            RxBus.get().post("audioDur", Integer.valueOf(mediaPlayer.getCurrentPosition()));
+            progressHandler.postDelayed(this, 1000);
         }
     };
 
@@ -99,26 +88,25 @@ public class ReadAloudService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // TextToSpeech and MediaPlayer both play on the music stream, so the fades act on it.
+        // TextToSpeech and MediaPlayer play on the music stream, so the fades act on it.
         volumeController.streamType = AudioManager.STREAM_MUSIC;
-        // The media button receiver is given with an immutable PendingIntent; the session's own
-        // default one lacks the mutability flag that API 31+ requires.
+        // The session's own button intent lacks the mutability flag that API 31+ requires.
         ComponentName receiver = new ComponentName(this, MediaButtonIntentReceiver.class);
-        Intent buttonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
-        buttonIntent.setComponent(receiver);
-        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
-        PendingIntent buttonPending = PendingIntent.getBroadcast(this, 0, buttonIntent, flags);
-        mediaSession = new MediaSessionCompat(this, "ReadAloudService", receiver, buttonPending);
+        Intent buttonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(receiver);
+        mediaSession = new MediaSessionCompat(this, "ReadAloudService", receiver,
+                PendingIntent.getBroadcast(this, 0, buttonIntent, PendingIntent.FLAG_IMMUTABLE));
         mediaSession.setCallback(new MediaSessionCallback(this));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent == null ? null : intent.getAction();
+        String action = intent.getAction();
         if ("newReadAloud".equals(action)) {
-            newReadAloud(intent.getStringExtra("content"), intent.getStringExtra("title"),
-                    intent.getStringExtra("text"), intent.getBooleanExtra("isAudio", false),
+            newReadAloud(intent.getStringExtra("content"), intent.getBooleanExtra("isAudio", false),
                     intent.getIntExtra("progress", 0));
+        } else if (!isRunning) {
+            // Nothing runs to act on, so the service does not linger.
+            stopSelf();
         } else if ("pause".equals(action)) {
             pauseReadAloud(Boolean.TRUE);
         } else if ("resume".equals(action)) {
@@ -128,90 +116,51 @@ public class ReadAloudService extends Service {
         } else if ("doneService".equals(action)) {
             doneService();
         }
-        // A service started only for an action it had nothing to act on does not linger.
-        if (!isRunning) {
-            stopSelf();
-        }
         return START_NOT_STICKY;
     }
 
-    public void newReadAloud(String content, String title, String text, boolean isAudio, int progress) {
-        if (content == null || content.trim().length() == 0) {
-            return;
-        }
-        stopPlayers();
-        this.content = content;
+    // For audio the content is the file and progress the position; for text, the first paragraph.
+    public void newReadAloud(String content, boolean isAudio, int progress) {
         this.isAudio = isAudio;
         isRunning = true;
         paused = false;
-        mediaSession.setMetadata(new MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, text)
-                .build());
         mediaSession.setActive(true);
         if (isAudio) {
-            // For audio the progress is the position in milliseconds.
-            playPosition = Math.max(0, progress);
-            playAudio();
+            playPosition = progress;
+            playAudio(content);
         } else {
             lastText = content;
-            paragraphs = splitParagraphs(content);
-            nowSpeak = Math.max(0, Math.min(progress, paragraphs.size()));
+            paragraphs = content.split("\n");
+            nowSpeak = progress;
             playTTS();
         }
     }
 
-    public static List<String> splitParagraphs(String content) {
-        List<String> list = new ArrayList<>();
-        for (String line : content.split("\n")) {
-            String paragraph = line.trim();
-            if (paragraph.length() > 0) {
-                list.add(paragraph);
-            }
-        }
-        return list;
-    }
-
-    // Speaks every paragraph from nowSpeak on; the engine is created first when there is none.
+    // Speaks the paragraph nowSpeak; the engine is made first when there is none.
     public void playTTS() {
         if (textToSpeech == null) {
-            ttsReady = false;
+            // ToastCallback calls back here once the engine is ready.
             textToSpeech = new TextToSpeech(this, new ToastCallback(this));
             textToSpeech.setOnUtteranceProgressListener(new SpeakListener());
-            // ToastCallback calls back here once the engine is ready.
-            return;
+        } else if (ttsReady) {
+            textToSpeech.setSpeechRate(AssetUtils.getReadAloudSpeed(this) / 10f);
+            textToSpeech.speak(paragraphs[nowSpeak], TextToSpeech.QUEUE_FLUSH, null, String.valueOf(nowSpeak));
+            postState(Status.PLAY);
         }
-        if (!ttsReady) {
-            return;
-        }
-        if (nowSpeak >= paragraphs.size()) {
-            finishReading();
-            return;
-        }
-        paused = false;
-        speakRound++;
-        textToSpeech.setSpeechRate(AssetUtils.getReadAloudSpeed(this) / 10f);
-        for (int i = nowSpeak; i < paragraphs.size(); i++) {
-            int queueMode = i == nowSpeak ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD;
-            textToSpeech.speak(paragraphs.get(i), queueMode, null, speakRound + "_" + i);
-        }
-        postState(Status.PLAY);
     }
 
-    public void playAudio() {
+    public void playAudio(String path) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this));
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
             mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
         }
-        paused = false;
         audioPrepared = Boolean.FALSE;
-        aloudStatus = Status.PLAY;
         try {
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(content);
-            // PlaybackPreparedListener starts the track at playPosition and posts PLAY.
+            mediaPlayer.setDataSource(path);
+            // PlaybackPreparedListener starts the track and posts PLAY.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             mainHandler.post(new ErrorToastTask(this));
@@ -219,191 +168,107 @@ public class ReadAloudService extends Service {
         }
     }
 
-    // Pauses where the reading is; pause is kept in paused, so a resume is waited for.
     public void pauseReadAloud(Boolean pause) {
-        if (!isRunning || paused) {
-            return;
-        }
         paused = pause;
-        progressHandler.removeCallbacks(progressRunnable);
-        if (isAudio) {
-            if (mediaPlayer != null && audioPrepared && mediaPlayer.isPlaying()) {
-                playPosition = mediaPlayer.getCurrentPosition();
-                mediaPlayer.pause();
-            } else if (mediaPlayer != null) {
-                // Not playing: still preparing or failed. The resume prepares the track again.
-                audioPrepared = Boolean.FALSE;
-                mediaPlayer.reset();
-            }
-        } else {
-            // Callbacks of the stopped utterances no longer count.
-            speakRound++;
+        if (!isAudio) {
             new TtsStopTask(this).run();
+        } else if (mediaPlayer.isPlaying()) {
+            progressHandler.removeCallbacks(progressRunnable);
+            mediaPlayer.pause();
         }
         runVolumeTask(new VolumeRestoreTask(this));
         postState(Status.PAUSE);
     }
 
     public void resumeReadAloud() {
-        if (!isRunning) {
-            // Nothing to go on with: the text read last is read again from the start.
-            if (lastText != null) {
-                newReadAloud(lastText, null, null, false, 0);
-            }
-            return;
-        }
-        boolean wasPaused = paused;
         paused = false;
         runVolumeTask(new VolumeRampTask(this));
         if (!isAudio) {
             playTTS();
-        } else if (wasPaused && audioPrepared) {
+        } else if (audioPrepared) {
             mediaPlayer.start();
-            postState(Status.PLAY);
             progressHandler.postDelayed(progressRunnable, 1000);
-        } else if (wasPaused || mediaPlayer == null || !mediaPlayer.isPlaying()) {
-            if (!wasPaused) {
-                // The track ended, so it plays again from the start.
-                playPosition = 0;
-            }
-            playAudio();
+            postState(Status.PLAY);
         }
+        // TimerUpdateTask skips its minute while paused, so the countdown is taken up again.
         if (timerMinute > 0) {
-            // The timer task sends nothing while paused, so the countdown is taken up again.
             mainHandler.removeCallbacks(timerTask);
             mainHandler.postDelayed(timerTask, 60000);
         }
     }
 
-    // A positive minute count starts the sleep timer, -1 counts one minute down, 0 turns it off.
+    // Adds the minutes to the sleep timer (TimerUpdateTask takes one off each minute); at zero the
+    // reading pauses.
     public void updateTimer(int minute) {
+        timerMinute += minute;
         mainHandler.removeCallbacks(timerTask);
-        if (minute > 0) {
-            timerMinute = minute;
-        } else if (minute == -1) {
-            if (timerMinute == 0) {
-                return;
-            }
-            timerMinute--;
-            if (timerMinute == 0) {
-                // Time is up: the reading pauses.
-                pauseReadAloud(Boolean.TRUE);
-                return;
-            }
-        } else {
-            timerMinute = 0;
-        }
         if (timerMinute > 0) {
             mainHandler.postDelayed(timerTask, 60000);
+        } else {
+            pauseReadAloud(Boolean.TRUE);
         }
     }
 
     public void doneService() {
-        mainHandler.removeCallbacks(timerTask);
-        timerMinute = 0;
-        stopPlayers();
-        runVolumeTask(new VolumeResetTask(this));
-        isRunning = false;
-        paused = false;
-        postState(Status.STOP);
-        stopSelf();
-    }
-
-    // Called after the last paragraph.
-    public void finishReading() {
-        mainHandler.removeCallbacks(timerTask);
-        timerMinute = 0;
-        isRunning = false;
-        paused = false;
-        nowSpeak = 0;
-        postState(Status.STOP);
-        stopSelf();
-    }
-
-    public void stopPlayers() {
-        speakRound++;
         new TtsStopTask(this).run();
-        progressHandler.removeCallbacks(progressRunnable);
         if (mediaPlayer != null) {
+            progressHandler.removeCallbacks(progressRunnable);
             mediaPlayer.reset();
         }
-        audioPrepared = Boolean.FALSE;
+        runVolumeTask(new VolumeResetTask(this));
+        stopReading();
     }
 
-    // The volume ramps sleep between steps, so they run off the main thread.
+    public void stopReading() {
+        isRunning = false;
+        mediaSession.setActive(false);
+        postState(Status.STOP);
+        stopSelf();
+    }
+
+    // The volume fades sleep between steps, so they run off the main thread.
     public void runVolumeTask(Runnable task) {
-        Thread thread = new Thread(task, "aloud-volume");
-        thread.setDaemon(true);
-        thread.start();
+        new Thread(task).start();
     }
 
     public void postState(Status status) {
         aloudStatus = status;
-        int state = PlaybackStateCompat.STATE_STOPPED;
-        if (status == Status.PLAY) {
-            state = PlaybackStateCompat.STATE_PLAYING;
-        } else if (status == Status.PAUSE) {
-            state = PlaybackStateCompat.STATE_PAUSED;
-        }
-        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
-                .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
-                .setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f)
-                .build());
-        mediaSession.setActive(status != Status.STOP);
         RxBus.get().post("aloud_state", status);
     }
 
-    // Returns the paragraph of an utterance of the current round, or -1 for any other.
-    public int paragraphOf(String utteranceId) {
-        String prefix = speakRound + "_";
-        if (paused || !isRunning || utteranceId == null || !utteranceId.startsWith(prefix)) {
-            return -1;
-        }
-        return Integer.parseInt(utteranceId.substring(prefix.length()));
-    }
-
-    public void onParagraphStart(String utteranceId) {
-        int index = paragraphOf(utteranceId);
-        if (index < 0) {
-            return;
-        }
-        nowSpeak = index;
+    public void onParagraphStart(int index) {
         // readAloudNumber carries the characters read before this paragraph.
         int number = 0;
         for (int i = 0; i < index; i++) {
-            number += paragraphs.get(i).length();
+            number += paragraphs[i].length();
         }
         RxBus.get().post("readAloudStart", Integer.valueOf(index));
         RxBus.get().post("readAloudNumber", Integer.valueOf(number));
     }
 
-    public void onParagraphDone(String utteranceId) {
-        int index = paragraphOf(utteranceId);
-        if (index < 0) {
+    // Only the paragraph being spoken counts; the engine may still report a stopped one.
+    public void onParagraphDone(int index) {
+        if (paused || !isRunning || index != nowSpeak) {
             return;
         }
-        nowSpeak = index + 1;
-        if (nowSpeak >= paragraphs.size()) {
-            finishReading();
+        if (++nowSpeak < paragraphs.length) {
+            playTTS();
+        } else {
+            stopReading();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isRunning = false;
         mainHandler.removeCallbacks(timerTask);
         progressHandler.removeCallbacks(progressRunnable);
         if (textToSpeech != null) {
-            textToSpeech.stop();
             textToSpeech.shutdown();
-            textToSpeech = null;
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();
-            mediaPlayer = null;
         }
-        mediaSession.setActive(false);
         mediaSession.release();
     }
 
@@ -413,8 +278,8 @@ public class ReadAloudService extends Service {
     }
 
     /**
-     * Init listener of the TextToSpeech engine: speaks once it is ready, shows the failure toast
-     * when it is not.
+     * Init listener of the TextToSpeech engine: speaks once it is ready; when it is not, shows the
+     * failure toast and stops.
      */
     public static class ToastCallback implements TextToSpeech.OnInitListener {
         public ReadAloudService service;
@@ -425,25 +290,13 @@ public class ReadAloudService extends Service {
 
         @Override
         public void onInit(int status) {
-            ReadAloudService readAloudService = service;
-            // The engine was released meanwhile.
-            if (readAloudService.textToSpeech == null) {
-                return;
-            }
             if (status == TextToSpeech.SUCCESS) {
-                readAloudService.ttsReady = true;
-                if (isRunning && !readAloudService.paused && !readAloudService.isAudio) {
-                    readAloudService.playTTS();
-                }
+                service.ttsReady = true;
+                service.playTTS();
             } else {
-                // Nothing is spoken; the engine is dropped so a later start tries again.
-                readAloudService.mainHandler.post(new ToastShowTask(this));
-                readAloudService.textToSpeech.shutdown();
-                readAloudService.textToSpeech = null;
-                readAloudService.ttsReady = false;
+                service.mainHandler.post(new ToastShowTask(this));
                 isRunning = false;
-                readAloudService.postState(Status.STOP);
-                readAloudService.stopSelf();
+                service.stopSelf();
             }
         }
     }
@@ -454,19 +307,19 @@ public class ReadAloudService extends Service {
      */
     public class SpeakListener extends UtteranceProgressListener {
         @Override
-        public void onStart(final String utteranceId) {
-            mainHandler.post(() -> onParagraphStart(utteranceId));
+        public void onStart(String utteranceId) {
+            mainHandler.post(() -> onParagraphStart(Integer.parseInt(utteranceId)));
         }
 
         @Override
-        public void onDone(final String utteranceId) {
-            mainHandler.post(() -> onParagraphDone(utteranceId));
+        public void onDone(String utteranceId) {
+            mainHandler.post(() -> onParagraphDone(Integer.parseInt(utteranceId)));
         }
 
         @Override
-        public void onError(final String utteranceId) {
+        public void onError(String utteranceId) {
             // A paragraph the engine cannot speak is skipped.
-            mainHandler.post(() -> onParagraphDone(utteranceId));
+            onDone(utteranceId);
         }
     }
 }

@@ -27,7 +27,6 @@ public class IndicatorSeekBar extends View {
     public IndicatorHolder indicator;
     public boolean indicatorVisible = true;
     public String indicatorText = "0";
-    public IndicatorCallback seekChangeListener;
     public IndicatorStyle style;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ValueAnimator animator;
@@ -45,13 +44,12 @@ public class IndicatorSeekBar extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
+    // IndicatorCallback declares no methods, so there is nothing to call it for.
     public void setOnSeekChangeListener(IndicatorCallback listener) {
-        this.seekChangeListener = listener;
     }
 
-    // Moves the thumb to the tick of the value, animating from where it is now.
-    public void setProgress(int value) {
-        int index = Math.max(0, Math.min(MAX, value));
+    // Moves the thumb to the tick of the value (0 to MAX), animating from where it is now.
+    public void setProgress(int index) {
         if (animator != null) {
             animator.cancel();
         }
@@ -63,10 +61,8 @@ public class IndicatorSeekBar extends View {
         animator.start();
     }
 
+    // A seek listener would hear of the change here; IndicatorCallback has nothing to hear it with.
     public static void notifyProgressChanged(IndicatorSeekBar seekBar, boolean fromUser) {
-        // IndicatorCallback declares no methods, so the value is only announced through the
-        // content description.
-        seekBar.setContentDescription(String.valueOf(Math.round(seekBar.progress)));
     }
 
     public void updateIndicator() {
@@ -82,15 +78,6 @@ public class IndicatorSeekBar extends View {
         float left = getPaddingLeft() + trackInset();
         float right = getWidth() - getPaddingRight() - trackInset();
         thumbX = left + Math.max(0f, right - left) * value / MAX;
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Paint.FontMetrics metrics = paint.getFontMetrics();
-        int bubble = (int) Math.ceil(metrics.descent - metrics.ascent) + style.paddingY * 2;
-        int height = getPaddingTop() + bubble + style.paddingY * 2 + style.indicatorPadding + getPaddingBottom();
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
     }
 
     @Override

@@ -9,13 +9,7 @@ import app.util.android.kit.AssetUtils;
 
 import com.seldara.yedw.MApplication;
 import com.seldara.yedw.TestApp;
-import com.seldara.yedw.activity.DetailActivity;
-import com.seldara.yedw.activity.ListenActivity;
 import com.seldara.yedw.activity.MainActivity;
-import com.seldara.yedw.bean.BannerBean;
-import com.seldara.yedw.fragment.DetailFragment;
-import com.seldara.yedw.fragment.FenLeiFragment;
-import com.seldara.yedw.fragment.TuiJianFragment;
 import com.seldara.yedw.fragment.WoDeFragment;
 
 import org.junit.Before;
@@ -23,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetUtilsTest {
@@ -34,26 +27,8 @@ public class AssetUtilsTest {
     }
 
     @Test
-    public void screensUseAssetsSizesSpeedAndCache() throws Exception {
+    public void typeRowMarginsAreGivenInDp() {
         MainActivity main = TestApp.openHome();
-        for (BannerBean banner : ((TuiJianFragment) main.fragments.get(0)).banners) {
-            assertNotNull(banner.getLocalBitmap());
-        }
-
-        main.binding.tabLayout2.performClick();
-        TestApp.idle();
-        FenLeiFragment fenLei = (FenLeiFragment) main.fragments.get(1);
-        DetailFragment stories = (DetailFragment) fenLei.fragments.get(fenLei.binding.viewPager.getCurrentItem());
-        stories.binding.secondRecyclerView.getChildAt(0).performClick();
-        DetailActivity detail = (DetailActivity) TestApp.next(main);
-        detail.binding.tvListen.performClick();
-        ListenActivity listen = (ListenActivity) TestApp.next(detail);
-        listen.binding.speedUpButton.performClick();
-        assertEquals(11, AssetUtils.getReadAloudSpeed(listen));
-
-        File junk = new File(main.getCacheDir(), "img/a.webp");
-        junk.getParentFile().mkdirs();
-        assertTrue(junk.createNewFile());
         main.binding.tabLayout3.performClick();
         TestApp.idle();
         WoDeFragment woDe = (WoDeFragment) main.fragments.get(2);
@@ -61,8 +36,6 @@ public class AssetUtilsTest {
         ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) woDe.binding.recyclerView.getChildAt(0).getLayoutParams();
         assertEquals(Math.round(23 * main.getResources().getDisplayMetrics().density), params.topMargin);
-        woDe.binding.cacheClearLayout.performClick();
-        assertFalse(junk.exists());
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -63,12 +64,7 @@ public class SearchHistoryBeanDao extends AbstractDao<SearchHistoryBean, String>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchHistoryBean entity) {
-        stmt.clearBindings();
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(1, title);
-        }
-        stmt.bindLong(2, entity.getTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -78,19 +79,7 @@ public class StoryBeanDao extends AbstractDao<StoryBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StoryBean entity) {
-        stmt.clearBindings();
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(1, title);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(2, content);
-        }
-        stmt.bindLong(3, entity.getStorytype());
-        stmt.bindLong(4, entity.getCollect() ? 1L : 0L);
-        stmt.bindLong(5, entity.getTime());
-        stmt.bindLong(6, entity.getShow() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -146,9 +146,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                     // Write failures are swallowed so the crash still reaches the handler below.
                     FileOutputStream fileOutputStream = new FileOutputStream(str2 + str1);
-                    fileOutputStream.write(stringBuilder.toString().getBytes());
-                    str = stringBuilder.toString();
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(stringBuilder.toString().getBytes());
+                        str = stringBuilder.toString();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (Exception exception) {
                 }
             } catch (Exception exception) {

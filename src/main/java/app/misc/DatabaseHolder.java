@@ -26,7 +26,7 @@ import a.d.a.a.a.a_2;
  * Lazily opens the "qrcode_db" database once and shares a single DaoSession across the process.
  */
 public class DatabaseHolder {
-    public static DatabaseHolder instance;
+    public static volatile DatabaseHolder instance;
 
     public DaoSession session;
     public SQLiteDatabase database;

@@ -11,8 +11,8 @@ public class VolumeController {
     public static int savedVolume;
     public static VolumeController instance;
     public AudioManager audioManager;
-    public boolean cancelRequested = false;
-    public boolean fading = false;
+    public volatile boolean cancelRequested = false;
+    public volatile boolean fading = false;
     public int streamType;
 
     public void restoreVolume() {

@@ -24,7 +24,7 @@ public final class DetailShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The share layout is shown while it is drawn, then hidden again after the chooser is
-        // started.
+        // started, or at once when the image cannot be stored.
         activity.binding.contentLayout.setVisibility(View.INVISIBLE);
         activity.binding.shareScrollView.setVisibility(View.VISIBLE);
         ScrollView scrollView = activity.binding.shareScrollView;
@@ -45,17 +45,21 @@ public final class DetailShareClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SEND");
         ContentResolver resolver = activity.getContentResolver();
         DetailActivity detailActivity = activity;
-        // The image is stored in the media store so other apps can read it by content URI.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(
+        // The image is stored in the media store so other apps can read it by content URI; when
+        // it cannot be stored there is nothing to share.
+        String imageUri = MediaStore.Images.Media.insertImage(
                 resolver,
                 bitmap,
                 null,
                 null
-        )));
-        intent.setAction("android.intent.action.SEND");
-        intent.setType("image/*");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        detailActivity.startActivity(Intent.createChooser(intent, "分享到"));
+        );
+        if (imageUri != null) {
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(imageUri));
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("image/*");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            detailActivity.startActivity(Intent.createChooser(intent, "分享到"));
+        }
         activity.binding.contentLayout.setVisibility(View.VISIBLE);
         activity.binding.shareScrollView.setVisibility(View.INVISIBLE);
     }

@@ -38,6 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /** The story detail screen and the collection screen, reached from the home screen's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,10 +139,26 @@ public class StoryScreensTest {
     public void shareOffersAnImageOfTheShareLayout() {
         DetailActivity d = firstStory();
         TestApp.idle();
+        // The media store cannot take the image (a full disk): no chooser, the story shows again.
+        shadowOf(d.getContentResolver()).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        d.binding.tvShare.performClick();
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertEquals(View.VISIBLE, d.binding.contentLayout.getVisibility());
+        assertEquals(View.INVISIBLE, d.binding.shareScrollView.getVisibility());
         // The first image stored through MediaStore; the stream stands in for the media provider.
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         shadowOf(d.getContentResolver()).registerOutputStream(
-                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image);
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), image);
         d.binding.tvShare.performClick();
         Intent chooser = shadowOf(d).getNextStartedActivity();
         assertEquals("分享到", chooser.getStringExtra(Intent.EXTRA_TITLE));

@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 binding.webView.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

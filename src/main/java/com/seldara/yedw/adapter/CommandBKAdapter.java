@@ -23,7 +23,7 @@ public class CommandBKAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     public CommandBKViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View root = LayoutInflater.from(null)
+        View root = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_command_book, parent, false);
         return new CommandBKViewHolder(root);
     }

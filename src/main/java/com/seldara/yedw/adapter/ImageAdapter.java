@@ -63,11 +63,13 @@ public class ImageAdapter extends BannerAdapter<BannerBean, RecyclerView.ViewHol
             }
         } else {
             AdViewHolder adHolder = (AdViewHolder) holder;
-            // A view that already has a parent cannot be added to another one. The ad view is
-            // attached only when it is detached.
-            if (data.getView().getParent() == null) {
-                adHolder.adContainer.addView(data.getView());
+            // A recycled holder may still hold the ad of its last bind, and a view that already has
+            // a parent cannot be added to another one, so both are detached first.
+            adHolder.adContainer.removeAllViews();
+            if (data.getView().getParent() != null) {
+                ((ViewGroup) data.getView().getParent()).removeView(data.getView());
             }
+            adHolder.adContainer.addView(data.getView());
         }
     }
 }

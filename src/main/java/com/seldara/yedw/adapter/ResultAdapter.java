@@ -58,6 +58,8 @@ public class ResultAdapter extends RecyclerView.Adapter {
             //设置内容
             if (!TextUtils.isEmpty(stories.get(position).getContent())) {
                 viewHolder.contentView.setText(stories.get(position).getContent().replaceAll("　　", ""));
+            } else {
+                viewHolder.contentView.setText("");
             }
         } else {
             //设置标题
@@ -73,7 +75,9 @@ public class ResultAdapter extends RecyclerView.Adapter {
                 viewHolder.titleView.setText(stories.get(viewHolder.getAdapterPosition()).getTitle());
             }
             //设置内容
-            if (stories.get(viewHolder.getAdapterPosition()).getContent().contains(keyword)) {
+            if (TextUtils.isEmpty(stories.get(viewHolder.getAdapterPosition()).getContent())) {
+                viewHolder.contentView.setText("");
+            } else if (stories.get(viewHolder.getAdapterPosition()).getContent().contains(keyword)) {
                 //包含“关键字”，高亮显示
                 String contentText = stories.get(viewHolder.getAdapterPosition()).getContent().replaceAll("　　", "")
                         .replace(keyword, "<font color='#1DD787'>" + keyword + "</font>");

@@ -102,6 +102,7 @@ public class DetailFragment extends BaseFragment<StateCallback> implements View.
                     book.setTime(cursor.getLong(columnIndex4));
                     storyBeans.add(book);
                 }
+                cursor.close();
             } catch (SQLException e) {
                 // A query failure is only logged; the fragment then shows whatever rows were read
                 // before it, possibly none.

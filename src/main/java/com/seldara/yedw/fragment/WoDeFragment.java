@@ -57,7 +57,9 @@ public class WoDeFragment extends BaseFragment<StateCallback>{
 
     @Override
     public void initView() {
-        // Types 2, 3, 4, 1 in the same order as FenLeiFragment's pages.
+        // Types 2, 3, 4, 1 in the same order as FenLeiFragment's pages, listed anew each time the
+        // view is made.
+        types.clear();
         types.add(2);
         types.add(3);
         types.add(4);

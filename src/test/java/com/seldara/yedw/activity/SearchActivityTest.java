@@ -147,6 +147,15 @@ public class SearchActivityTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertSame(a.resultAdapter.stories.get(0), intent.getParcelableExtra("data"));
+
+        // A found story without content shows its title and no content from an earlier row.
+        StoryBean bare = new StoryBean();
+        bare.setTitle("没有内容的狐狸");
+        DatabaseHolder.getSession().getStoryBeanDao().insert(bare);
+        iconSearch("没有内容的狐狸");
+        holder = (ResultAdapter.ResultViewHolder) a.binding.rvResult.findViewHolderForAdapterPosition(0);
+        assertEquals("没有内容的狐狸", holder.titleView.getText().toString());
+        assertEquals("", holder.contentView.getText().toString());
     }
 
     @Test

@@ -187,6 +187,10 @@ public class HomePagesTest {
         assertEquals(3, started(CollectActivity.class));
         page.binding.collectLayout.performClick();
         assertEquals(0, started(CollectActivity.class));
+        // The page's view made anew lists the four types once.
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(4, page.adapter.getItemCount());
     }
 
     @Test

@@ -21,7 +21,6 @@ for aar in $t/aars/*.aar; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && packages+=("$p")
 done
-packages+=(androidx.media androidx.legacy.v4 androidx.constraintlayout.widget com.umeng.umzid)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.seldara.yedw | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   "${res[@]}" --extra-packages "$extra" \

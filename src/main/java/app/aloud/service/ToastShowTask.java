@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.listen.ReadAloudService;
 
 /**
@@ -17,10 +18,10 @@ public final class ToastShowTask implements Runnable {
     @Override
     public final void run() {
         Context context = owner.service;
-        View inflate = LayoutInflater.from(context).inflate(2131427484, null);
-        TextView textView = (TextView) inflate.findViewById(2131231213);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_toast);
         Toast toast = new Toast(context);
-        textView.setText(context.getString(2131689619));
+        textView.setText(context.getString(R.string.tts_init_failed));
         toast.setGravity(80, 0, 200);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(inflate);

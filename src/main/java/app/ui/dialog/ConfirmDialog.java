@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.seldara.yedw.R;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -28,7 +28,7 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog(Context context, boolean cancelable, String title, String leftText, String rightText, boolean unusedFlag) {
         // Wraps the context so the dialog's resources are scaled to a 360 design width.
-        super(new AutoSizeContextWrapper(context), 2131755239);
+        super(new AutoSizeContextWrapper(context), R.style.CustomDialog);
         // Title gravity defaults to 3; no setter here changes it.
         this.gravity = 3;
         this.cancelable = false;
@@ -41,7 +41,7 @@ public class ConfirmDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427373);
+        setContentView(R.layout.check_dialog_layout);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // The width is 80% of the screen; for example, 1080 px becomes 864.
@@ -49,8 +49,8 @@ public class ConfirmDialog extends Dialog {
         window.setAttributes(attributes);
         // cancelable only affects touches outside the dialog.
         setCanceledOnTouchOutside(this.cancelable);
-        leftButton = findViewById(2131230796);
-        rightButton = findViewById(2131231075);
+        leftButton = findViewById(R.id.agree);
+        rightButton = findViewById(R.id.disagree);
         titleView =  findViewById(R.id.title);
         titleView.setText(this.title);
         titleView.setGravity(this.gravity);

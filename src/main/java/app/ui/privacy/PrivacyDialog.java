@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.activity.WebViewActivity;
 
 /**
@@ -32,7 +32,7 @@ public class PrivacyDialog extends Dialog {
     public PrivacyDialogListener listener;
 
     public PrivacyDialog(@NonNull Context context) {
-        super(context, 2131755239);
+        super(context, R.style.CustomDialog);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PrivacyDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427463);
+        setContentView(R.layout.private_dialog_layout);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         Resources resources=Resources.getSystem();
@@ -61,10 +61,10 @@ public class PrivacyDialog extends Dialog {
         // Taps outside the dialog don't close it, so the user has to press one of the buttons.
         setCanceledOnTouchOutside(false);
 
-        agreeButton=findViewById(2131230796);
-        disagreeButton=findViewById(2131231075);
+        agreeButton=findViewById(R.id.agree);
+        disagreeButton=findViewById(R.id.disagree);
         titleView=findViewById(R.id.title);
-        messageView=findViewById(androidx.constraintlayout.widget.R.id.message);
+        messageView=findViewById(R.id.message);
 
         String title="隐私政策及服务协议概要";
         String agreeText="同意";
@@ -74,7 +74,7 @@ public class PrivacyDialog extends Dialog {
         disagreeButton.setText(disagreeText);
 
         SpannableStringBuilder sb=new SpannableStringBuilder();
-        sb.append(getContext().getResources().getString(2131689562));
+        sb.append(getContext().getResources().getString(R.string.privacy_summary));
         // Character ranges of the service and privacy links within the description text
         final int start1=40;
         final int end1=46;
@@ -98,7 +98,7 @@ public class PrivacyDialog extends Dialog {
         messageView.setText(sb);
 
         // Background colour drawn while a link is pressed.
-        messageView.setHighlightColor(getContext().getResources().getColor(2131034330));
+        messageView.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
 
         agreeButton.setOnClickListener(new AgreeClickListener(this));
         disagreeButton.setOnClickListener(new DisagreeClickListener(this));

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 
 import com.seldara.yedw.MApplication;
+import com.seldara.yedw.R;
 import com.seldara.yedw.base.BaseActivity;
 import com.seldara.yedw.bean.StoryBean;
 import com.seldara.yedw.databinding.ActivityListenBinding;
@@ -32,7 +33,6 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
 
 public class ListenActivity
 		extends BaseActivity< StateCallback >
@@ -109,33 +109,33 @@ public class ListenActivity
 	{
 		// Each lookup records its ID in missingId before the find, so the exception names the
 		// first absent view. The root must be a FrameLayout.
-		View root = this.getLayoutInflater().inflate ( 2131427366, null, false );
-		int missingId = 2131230941;
-		NiceImageView coverView = ( NiceImageView ) root.findViewById ( 2131230941 );
+		View root = this.getLayoutInflater().inflate ( R.layout.activity_listen, null, false );
+		int missingId = R.id.iv_cover;
+		NiceImageView coverView = ( NiceImageView ) root.findViewById ( R.id.iv_cover );
 		if ( coverView != null )
 		{
-			missingId = 2131231116;
-			IndicatorSeekBar seekBar = ( IndicatorSeekBar ) root.findViewById ( 2131231116 );
+			missingId = R.id.seek_bar;
+			IndicatorSeekBar seekBar = ( IndicatorSeekBar ) root.findViewById ( R.id.seek_bar );
 			if ( seekBar != null )
 			{
-				missingId = 2131231243;
-				TextView playButton = ( TextView ) root.findViewById ( 2131231243 );
+				missingId = R.id.tv_play;
+				TextView playButton = ( TextView ) root.findViewById ( R.id.tv_play );
 				if ( playButton != null )
 				{
-					missingId = 2131231245;
-					TextView titleText = ( TextView ) root.findViewById ( 2131231245 );
+					missingId = R.id.tv_story_title;
+					TextView titleText = ( TextView ) root.findViewById ( R.id.tv_story_title );
 					if ( titleText != null )
 					{
-						missingId = 2131231252;
-						TextView actionButton = ( TextView ) root.findViewById ( 2131231252 );
+						missingId = R.id.tv_done;
+						TextView actionButton = ( TextView ) root.findViewById ( R.id.tv_done );
 						if ( actionButton != null )
 						{
-							missingId = 2131231255;
-							TextView speedUpButton = ( TextView ) root.findViewById ( 2131231255 );
+							missingId = R.id.tv_speed_up;
+							TextView speedUpButton = ( TextView ) root.findViewById ( R.id.tv_speed_up );
 							if ( speedUpButton != null )
 							{
-								missingId = 2131231256;
-								TextView speedDownButton = ( TextView ) root.findViewById ( 2131231256 );
+								missingId = R.id.tv_speed_down;
+								TextView speedDownButton = ( TextView ) root.findViewById ( R.id.tv_speed_down );
 								if ( speedDownButton != null )
 								{
 									FrameLayout rootLayout = ( FrameLayout ) root;
@@ -163,7 +163,7 @@ public class ListenActivity
 		{
 			Glide.with ( this )
 			   .load ( AssetUtils.loadAssetImage ( "img/" + this.story.getTitle() + ".webp", this ) )
-			   .placeholder ( 2131165413 )
+			   .placeholder ( R.drawable.image_loading )
 			   .into ( this.binding.coverView );
 		}
 		
@@ -180,7 +180,7 @@ public class ListenActivity
 			ReadAloudService.pause ( ListenActivity.this );
 			ReadAloudService.resume ( ListenActivity.this );
 			this.binding.playButton.setBackground (
-					ContextCompat.getDrawable ( this, 2131165412 ) );
+					ContextCompat.getDrawable ( this, R.drawable.btn_stop_w ) );
 		}
 	}
 	

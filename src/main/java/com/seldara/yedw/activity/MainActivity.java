@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.adapter.ViewpagerAdapter;
 import com.seldara.yedw.base.BaseActivity;
 import com.seldara.yedw.databinding.ActivityMainBinding;
@@ -147,9 +148,9 @@ public class MainActivity
 		switch ( n )
 		{
 			case 0:
-				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( 2131165396 ) );
-				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
-				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
+				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_tuijian_selected ) );
+				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_fenlei_normal ) );
+				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_wode_normal ) );
 				this.binding.tabText1.setTextColor ( Color.parseColor ( "#F4AB26" ) );
 				this.binding.tabText2.setTextColor ( Color.parseColor ( "#999999" ) );
 				this.binding.tabText3.setTextColor ( Color.parseColor ( "#999999" ) );
@@ -158,9 +159,9 @@ public class MainActivity
 				this.binding.tabText3.getPaint().setFakeBoldText ( false );
 				break;
 			case 1:
-				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
-				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( 2131165357 ) );
-				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( 2131165401 ) );
+				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_tuijian_normal ) );
+				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_fenlei_selected ) );
+				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_wode_normal ) );
 				this.binding.tabText1.setTextColor ( Color.parseColor ( "#999999" ) );
 				this.binding.tabText2.setTextColor ( Color.parseColor ( "#F4AB26" ) );
 				this.binding.tabText3.setTextColor ( Color.parseColor ( "#999999" ) );
@@ -169,9 +170,9 @@ public class MainActivity
 				this.binding.tabText3.getPaint().setFakeBoldText ( false );
 				break;
 			case 2:
-				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( 2131165395 ) );
-				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( 2131165356 ) );
-				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( 2131165404 ) );
+				this.binding.tabIcon1.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_tuijian_normal ) );
+				this.binding.tabIcon2.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_fenlei_normal ) );
+				this.binding.tabIcon3.setImageDrawable ( this.getResources().getDrawable ( R.drawable.tab_wode_selected ) );
 				this.binding.tabText1.setTextColor ( Color.parseColor ( "#999999" ) );
 				this.binding.tabText2.setTextColor ( Color.parseColor ( "#999999" ) );
 				this.binding.tabText3.setTextColor ( Color.parseColor ( "#F4AB26" ) );
@@ -186,46 +187,46 @@ public class MainActivity
 	{
 		// Same missing-view scheme as the other screens. rootLayout is passed twice, once as the
 		// binding root and once as a bound view.
-		View root = this.getLayoutInflater().inflate ( 2131427367, null, false );
-		int missingId = 2131230936;
-		ImageView tuiJianIcon = ( ImageView ) root.findViewById ( 2131230936 );
+		View root = this.getLayoutInflater().inflate ( R.layout.activity_main, null, false );
+		int missingId = R.id.iv_tab1;
+		ImageView tuiJianIcon = ( ImageView ) root.findViewById ( R.id.iv_tab1 );
 		if ( tuiJianIcon != null )
 		{
-			missingId = 2131230937;
-			ImageView fenLeiIcon = ( ImageView ) root.findViewById ( 2131230937 );
+			missingId = R.id.iv_tab2;
+			ImageView fenLeiIcon = ( ImageView ) root.findViewById ( R.id.iv_tab2 );
 			if ( fenLeiIcon != null )
 			{
-				missingId = 2131230955;
-				ImageView woDeIcon = ( ImageView ) root.findViewById ( 2131230955 );
+				missingId = R.id.iv_tab3;
+				ImageView woDeIcon = ( ImageView ) root.findViewById ( R.id.iv_tab3 );
 				if ( woDeIcon != null )
 				{
-					missingId = 2131230972;
-					LinearLayout tuiJianTab = ( LinearLayout ) root.findViewById ( 2131230972 );
+					missingId = R.id.layout_tab1;
+					LinearLayout tuiJianTab = ( LinearLayout ) root.findViewById ( R.id.layout_tab1 );
 					if ( tuiJianTab != null )
 					{
-						missingId = 2131230973;
-						LinearLayout fenLeiTab = ( LinearLayout ) root.findViewById ( 2131230973 );
+						missingId = R.id.layout_tab2;
+						LinearLayout fenLeiTab = ( LinearLayout ) root.findViewById ( R.id.layout_tab2 );
 						if ( fenLeiTab != null )
 						{
-							missingId = 2131230999;
-							LinearLayout woDeTab = ( LinearLayout ) root.findViewById ( 2131230999 );
+							missingId = R.id.layout_tab3;
+							LinearLayout woDeTab = ( LinearLayout ) root.findViewById ( R.id.layout_tab3 );
 							if ( woDeTab != null )
 							{
 								FrameLayout rootLayout = ( FrameLayout ) root;
-								missingId = 2131231165;
-								NoScrollViewPager pager = ( NoScrollViewPager ) root.findViewById ( 2131231165 );
+								missingId = R.id.view_pager;
+								NoScrollViewPager pager = ( NoScrollViewPager ) root.findViewById ( R.id.view_pager );
 								if ( pager != null )
 								{
-									missingId = 2131231226;
-									TextView tuiJianText = ( TextView ) root.findViewById ( 2131231226 );
+									missingId = R.id.tv_tab1;
+									TextView tuiJianText = ( TextView ) root.findViewById ( R.id.tv_tab1 );
 									if ( tuiJianText != null )
 									{
-										missingId = 2131231228;
-										TextView fenLeiText = ( TextView ) root.findViewById ( 2131231228 );
+										missingId = R.id.tv_tab2;
+										TextView fenLeiText = ( TextView ) root.findViewById ( R.id.tv_tab2 );
 										if ( fenLeiText != null )
 										{
-											missingId = 2131231260;
-											TextView woDeText = ( TextView ) root.findViewById ( 2131231260 );
+											missingId = R.id.tv_tab3;
+											TextView woDeText = ( TextView ) root.findViewById ( R.id.tv_tab3 );
 											if ( woDeText != null )
 											{
 												this.binding = new ActivityMainBinding ( rootLayout, tuiJianIcon, fenLeiIcon,

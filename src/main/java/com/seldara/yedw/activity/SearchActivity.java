@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.seldara.yedw.MApplication;
+import com.seldara.yedw.R;
 import com.seldara.yedw.adapter.ResultAdapter;
 import com.seldara.yedw.base.BaseActivity;
 import com.seldara.yedw.bean.SearchHistoryBean;
@@ -193,7 +194,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
 
     @Override
     public void initStatusBar() {
-        AssetUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131034332));
+        AssetUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         AssetUtils.applyStatusBarStyle(this);
     }
 
@@ -209,116 +210,116 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
     public void bindView() {
         // Required views are looked up one by one. id keeps the last one tried, so a missing view
         // breaks out of the block and the exception names that view's resource.
-        View rootView = getLayoutInflater().inflate(2131427368, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_search, null, false);
         int id;
         missing:
         {
-            id = 2131230935;
+            id = R.id.iv_back;
             ImageView ivBack = (ImageView) rootView.findViewById(id);
             if (ivBack == null) {
                 break missing;
             }
-            id = 2131230938;
+            id = R.id.iv_clear;
             ImageView ivClear = (ImageView) rootView.findViewById(id);
             if (ivClear == null) {
                 break missing;
             }
-            id = 2131230952;
+            id = R.id.iv_refresh_random;
             ImageView ivRefreshRandom = (ImageView) rootView.findViewById(id);
             if (ivRefreshRandom == null) {
                 break missing;
             }
-            id = 2131230953;
+            id = R.id.iv_search;
             ImageView ivSearch = (ImageView) rootView.findViewById(id);
             if (ivSearch == null) {
                 break missing;
             }
-            id = 2131230974;
+            id = R.id.layout_search_home;
             LinearLayout layoutSearchHome = (LinearLayout) rootView.findViewById(id);
             if (layoutSearchHome == null) {
                 break missing;
             }
-            id = 2131230975;
+            id = R.id.layout_empty;
             LinearLayout layoutEmpty = (LinearLayout) rootView.findViewById(id);
             if (layoutEmpty == null) {
                 break missing;
             }
-            id = 2131230985;
+            id = R.id.layout_result;
             LinearLayout layoutResult = (LinearLayout) rootView.findViewById(id);
             if (layoutResult == null) {
                 break missing;
             }
-            id = 2131230986;
+            id = R.id.layout_history;
             LinearLayout layoutHistory = (LinearLayout) rootView.findViewById(id);
             if (layoutHistory == null) {
                 break missing;
             }
-            id = 2131230991;
+            id = R.id.ll_hot_title;
             LinearLayout llHotTitle = (LinearLayout) rootView.findViewById(id);
             if (llHotTitle == null) {
                 break missing;
             }
-            id = 2131230993;
+            id = R.id.fl_search_bar;
             FrameLayout flSearchBar = (FrameLayout) rootView.findViewById(id);
             if (flSearchBar == null) {
                 break missing;
             }
-            id = 2131230995;
+            id = R.id.ll_random_title;
             LinearLayout llRandomTitle = (LinearLayout) rootView.findViewById(id);
             if (llRandomTitle == null) {
                 break missing;
             }
-            id = 2131230996;
+            id = R.id.ll_history_title;
             LinearLayout llHistoryTitle = (LinearLayout) rootView.findViewById(id);
             if (llHistoryTitle == null) {
                 break missing;
             }
-            id = 2131230997;
+            id = R.id.ll_top;
             LinearLayout llTop = (LinearLayout) rootView.findViewById(id);
             if (llTop == null) {
                 break missing;
             }
-            id = 2131231090;
+            id = R.id.rv_result;
             RecyclerView rvResult = (RecyclerView) rootView.findViewById(id);
             if (rvResult == null) {
                 break missing;
             }
-            id = 2131231105;
+            id = R.id.et_search;
             EditText etSearch = (EditText) rootView.findViewById(id);
             if (etSearch == null) {
                 break missing;
             }
-            id = 2131231130;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missing;
             }
-            id = 2131231193;
+            id = R.id.flex_hot;
             FlexboxLayout flexHotWords = (FlexboxLayout) rootView.findViewById(id);
             if (flexHotWords == null) {
                 break missing;
             }
-            id = 2131231194;
+            id = R.id.flex_history;
             FlexboxLayout flexHistory = (FlexboxLayout) rootView.findViewById(id);
             if (flexHistory == null) {
                 break missing;
             }
-            id = 2131231195;
+            id = R.id.flex_random;
             FlexboxLayout flexRandomWords = (FlexboxLayout) rootView.findViewById(id);
             if (flexRandomWords == null) {
                 break missing;
             }
-            id = 2131231241;
+            id = R.id.tv_hint;
             TextView tvClearHistory = (TextView) rootView.findViewById(id);
             if (tvClearHistory == null) {
                 break missing;
             }
-            id = 2131231249;
+            id = R.id.tv_refresh_hot;
             TextView tvRefreshHot = (TextView) rootView.findViewById(id);
             if (tvRefreshHot == null) {
                 break missing;
             }
-            id = 2131231250;
+            id = R.id.iv_refresh_hot;
             ImageView ivRefreshIcon = (ImageView) rootView.findViewById(id);
             if (ivRefreshIcon == null) {
                 break missing;
@@ -350,7 +351,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
             binding.layoutHistory.setVisibility(View.VISIBLE);
             for (SearchHistoryBean bean : list) {
                 TextView textView = (TextView) getLayoutInflater()
-                        .inflate(2131427413, binding.flexHistory, false);
+                        .inflate(R.layout.item_search_history, binding.flexHistory, false);
                 // Each title is shown wrapped in 《》, e.g. 《Title》.
                 textView.setText(new StringBuilder("《")
                         .append(bean.getTitle())
@@ -376,7 +377,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
         binding.flexHotWords.removeAllViews();
         if (recommendWords != null && recommendWords.size() > INDEX_ZERO) {
             for (String str : recommendWords) {
-                TextView textView = (TextView) getLayoutInflater().inflate(2131427414,
+                TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_search_hot,
                         binding.flexHotWords, false);
                 textView.setText("《" + str + "》");
                 textView.setOnClickListener(new SearchHotWordClickListener(SearchActivity.this, str));
@@ -397,7 +398,7 @@ public class SearchActivity extends BaseActivity<StateCallback> implements View.
 
         binding.flexRandomWords.removeAllViews();
         for (String str : numList) {
-            TextView textView = (TextView) getLayoutInflater().inflate(2131427414,
+            TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_search_hot,
                     binding.flexRandomWords, false);
             textView.setText("《" + str + "》");
             textView.setOnClickListener(new SearchHistoryClickListener(SearchActivity.this, str));

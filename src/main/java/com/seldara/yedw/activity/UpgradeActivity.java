@@ -12,8 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
-
+import com.seldara.yedw.R;
 import com.seldara.yedw.base.BaseActivity;
 import com.seldara.yedw.databinding.DialogUpgradeBinding;
 import com.seldara.yedw.weight.ScrollTextView;
@@ -41,7 +40,7 @@ public class UpgradeActivity extends BaseActivity<StateCallback> {
         // from its own controls.
         if (upgradeType == 2) {                                                                                 //强制更新
             binding.btnCancel.setVisibility(View.GONE);
-            binding.btnStart.setBackground(getResources().getDrawable(2131165305));
+            binding.btnStart.setBackground(getResources().getDrawable(R.drawable.bg_btn_force));
         }
 
         // The layout's label texts are kept as prefixes and the values are appended, so running
@@ -148,13 +147,13 @@ public class UpgradeActivity extends BaseActivity<StateCallback> {
     @Override
     public void bindView() {                                                                                   //绑定目标视图
         // Set before inflating so that the inflated views use this theme.
-        setTheme(2131755009);
-        View rootView = getLayoutInflater().inflate(2131427394, null, false);
+        setTheme(R.style.UpgradeDialog);
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_upgrade, null, false);
         int id;
         missing:
         {
             // Same lookup pattern as the other screens: id names the view that was not found.
-            id = 2131230821;
+            id = R.id.btn_cancel;
             Button btnCancel = (Button) rootView.findViewById(id);
             if (btnCancel == null) {
                 break missing;
@@ -166,37 +165,37 @@ public class UpgradeActivity extends BaseActivity<StateCallback> {
             }
             // rootLayout is passed to the binding twice, as the root and as a child view.
             FrameLayout rootLayout = (FrameLayout) rootView;
-            id = 2131231120;
+            id = R.id.shadow_layout;
             ShadowLayout shadowLayout = (ShadowLayout) rootView.findViewById(id);
             if (shadowLayout == null) {
                 break missing;
             }
-            id = 2131231126;
+            id = R.id.tv_size;
             TextView tvSize = (TextView) rootView.findViewById(id);
             if (tvSize == null) {
                 break missing;
             }
-            id = androidx.legacy.v4.R.id.start;
+            id = R.id.start;
             Button btnStart = (Button) rootView.findViewById(id);
             if (btnStart == null) {
                 break missing;
             }
-            id = androidx.media.R.id.time;
+            id = R.id.time;
             TextView tvTime = (TextView) rootView.findViewById(id);
             if (tvTime == null) {
                 break missing;
             }
-            id = androidx.media.R.id.title;
+            id = R.id.title;
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {
                 break missing;
             }
-            id = 2131231212;
+            id = R.id.tv_progress;
             TextView tvProgress = (TextView) rootView.findViewById(id);
             if (tvProgress == null) {
                 break missing;
             }
-            id = 2131231267;
+            id = R.id.tv_version;
             TextView tvVersion = (TextView) rootView.findViewById(id);
             if (tvVersion == null) {
                 break missing;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.base.BaseActivity;
 import com.seldara.yedw.databinding.ActivityWebviewBinding;
 
@@ -130,31 +131,31 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
     @Override
     public void bindView() {                                                                               //绑定目标视图
         // Required views are looked up one by one, and id names the missing one in the exception.
-        View rootView = getLayoutInflater().inflate(2131427369, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
         int id;
         missing:
         {
-            id = 2131230935;
+            id = R.id.iv_back;
             ImageView ivBack = (ImageView) rootView.findViewById(id);
             if (ivBack == null) {
                 break missing;
             }
-            id = 2131231068;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
             if (progressBar == null) {
                 break missing;
             }
-            id = 2131231254;
+            id = R.id.tv_web_title;
             TextView tvTitle = (TextView) rootView.findViewById(id);
             if (tvTitle == null) {
                 break missing;
             }
-            id = 2131231272;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
             if (swipeRefresh == null) {
                 break missing;
             }
-            id = 2131231273;
+            id = R.id.web_view;
             WebView webView = (WebView) rootView.findViewById(id);
             if (webView == null) {
                 break missing;

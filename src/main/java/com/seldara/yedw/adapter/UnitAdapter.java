@@ -59,9 +59,8 @@ public class UnitAdapter extends RecyclerView.Adapter {
             super(itemView);
             container = itemView.findViewById(R.id.view_container);
             titleView = itemView.findViewById(R.id.tv_title);
-            // This lookup uses a numeric resource id. If it matches no view in unit_item_layout,
-            // countView is null.
-            countView = itemView.findViewById(2131231240);
+            // If unit_item_layout has no tv_banner_title view, countView is null.
+            countView = itemView.findViewById(R.id.tv_banner_title);
         }
     }
 

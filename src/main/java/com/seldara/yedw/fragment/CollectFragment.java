@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.adapter.CollectAdapter;
 import com.seldara.yedw.base.BaseFragment;
 import com.seldara.yedw.bean.StoryBean;
@@ -97,14 +98,14 @@ public class CollectFragment extends BaseFragment<StateCallback> implements View
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131427395, container, false);
+        View view = inflater.inflate(R.layout.fragment_collect, container, false);
         // id of the view being looked up, reported if it is missing
-        int id = 2131231087;
+        int id = R.id.recycler_collect;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        SlideRecyclerView recyclerView = (SlideRecyclerView) view.findViewById(2131231087);
+        SlideRecyclerView recyclerView = (SlideRecyclerView) view.findViewById(R.id.recycler_collect);
         if (recyclerView != null) {
-            id = 2131231241;
-            TextView textView = (TextView) view.findViewById(2131231241);
+            id = R.id.tv_hint;
+            TextView textView = (TextView) view.findViewById(R.id.tv_hint);
             if (textView != null) {
                 // The inflated root must be a FrameLayout or this cast throws.
                 FrameLayout root = (FrameLayout) view;

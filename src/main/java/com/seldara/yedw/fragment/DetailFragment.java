@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.adapter.DetailAdapter;
 import com.seldara.yedw.base.BaseFragment;
 import com.seldara.yedw.bean.StoryBean;
@@ -121,7 +122,7 @@ public class DetailFragment extends BaseFragment<StateCallback> implements View.
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131427396, container, false);
+        View view = inflater.inflate(R.layout.fragment_detail, container, false);
         Objects.requireNonNull(view, "rootView");
         // This layout's root is itself the list, so the same view fills both binding slots.
         RecyclerView recyclerView = (RecyclerView) view;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.activity.SearchActivity;
 import com.seldara.yedw.adapter.TopAdapter;
 import com.seldara.yedw.adapter.ViewpagerAdapter;
@@ -102,17 +103,17 @@ public class FenLeiFragment extends BaseFragment<StateCallback> {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131427397, container, false);
+        View view = inflater.inflate(R.layout.fragment_fenlei, container, false);
         // id of the view being looked up, reported if it is missing
-        int id = 2131230994;
+        int id = R.id.layout_search;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        LinearLayout tabLayout = (LinearLayout) view.findViewById(2131230994);
+        LinearLayout tabLayout = (LinearLayout) view.findViewById(R.id.layout_search);
         if (tabLayout != null) {
-            id = 2131231089;
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231089);
+            id = R.id.recycler_top;
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_top);
             if (recyclerView != null) {
-                id = 2131231270;
-                ViewPager viewPager = (ViewPager) view.findViewById(2131231270);
+                id = R.id.view_pager_type;
+                ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager_type);
                 if (viewPager != null) {
                     // The inflated root must be a LinearLayout or this cast throws.
                     LinearLayout root = (LinearLayout) view;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
+import com.seldara.yedw.R;
 import com.seldara.yedw.activity.SearchActivity;
 import com.seldara.yedw.adapter.ImageAdapter;
 import com.seldara.yedw.base.BaseFragment;
@@ -110,26 +111,26 @@ public class TuiJianFragment extends BaseFragment<StateCallback> implements View
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131427398, container, false);
+        View view = inflater.inflate(R.layout.fragment_tuijian, container, false);
         // id of the view being looked up, reported if it is missing
-        int id = 2131230809;
+        int id = R.id.banner;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        Banner banner = (Banner) view.findViewById(2131230809);
+        Banner banner = (Banner) view.findViewById(R.id.banner);
         if (banner != null) {
-            id = 2131230950;
-            ImageView imageView = (ImageView) view.findViewById(2131230950);
+            id = R.id.iv_search_icon;
+            ImageView imageView = (ImageView) view.findViewById(R.id.iv_search_icon);
             if (imageView != null) {
-                id = 2131230989;
-                LinearLayout firstLayout = (LinearLayout) view.findViewById(2131230989);
+                id = R.id.layout_top;
+                LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.layout_top);
                 if (firstLayout != null) {
-                    id = 2131230994;
-                    LinearLayout secondLayout = (LinearLayout) view.findViewById(2131230994);
+                    id = R.id.layout_search;
+                    LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.layout_search);
                     if (secondLayout != null) {
-                        id = 2131231239;
-                        TextView firstText = (TextView) view.findViewById(2131231239);
+                        id = R.id.tv_search_hint;
+                        TextView firstText = (TextView) view.findViewById(R.id.tv_search_hint);
                         if (firstText != null) {
-                            id = 2131231240;
-                            TextView secondText = (TextView) view.findViewById(2131231240);
+                            id = R.id.tv_banner_title;
+                            TextView secondText = (TextView) view.findViewById(R.id.tv_banner_title);
                             if (secondText != null) {
                                 // The inflated root must be a LinearLayout or this cast throws.
                                 LinearLayout root = (LinearLayout) view;

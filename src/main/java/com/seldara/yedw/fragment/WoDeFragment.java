@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.adapter.TypeAdapter;
 import com.seldara.yedw.base.BaseFragment;
 import com.seldara.yedw.bean.VolumeEvent;
@@ -84,26 +85,26 @@ public class WoDeFragment extends BaseFragment<StateCallback>{
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131427399, container, false);
+        View view = inflater.inflate(R.layout.fragment_wode, container, false);
         // id of the view being looked up, reported if it is missing
-        int id = 2131230970;
+        int id = R.id.layout_about;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        LinearLayout firstLayout = (LinearLayout) view.findViewById(2131230970);
+        LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.layout_about);
         if (firstLayout != null) {
-            id = 2131230971;
-            LinearLayout secondLayout = (LinearLayout) view.findViewById(2131230971);
+            id = R.id.layout_upgrade;
+            LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.layout_upgrade);
             if (secondLayout != null) {
-                id = 2131230976;
-                LinearLayout thirdLayout = (LinearLayout) view.findViewById(2131230976);
+                id = R.id.layout_collect;
+                LinearLayout thirdLayout = (LinearLayout) view.findViewById(R.id.layout_collect);
                 if (thirdLayout != null) {
-                    id = 2131230977;
-                    LinearLayout fourthLayout = (LinearLayout) view.findViewById(2131230977);
+                    id = R.id.layout_cache;
+                    LinearLayout fourthLayout = (LinearLayout) view.findViewById(R.id.layout_cache);
                     if (fourthLayout != null) {
-                        id = 2131231092;
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231092);
+                        id = R.id.recycler_type;
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_type);
                         if (recyclerView != null) {
-                            id = 2131231227;
-                            TextView textView = (TextView) view.findViewById(2131231227);
+                            id = R.id.tv_version_info;
+                            TextView textView = (TextView) view.findViewById(R.id.tv_version_info);
                             if (textView != null) {
                                 // The inflated root must be a LinearLayout or this cast throws.
                                 LinearLayout root = (LinearLayout) view;

@@ -143,7 +143,7 @@ public class ListenTest {
         ShadowTextToSpeech tts = read(TextToSpeech.ERROR);
         TestApp.idle();
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
-        assertEquals(listen.getString(0x7f0f0093), text.getText().toString());
+        assertEquals(listen.getString(R.string.tts_init_failed), text.getText().toString());
         assertTrue(tts.getSpokenTextList().isEmpty());
         assertFalse(ReadAloudService.isRunning);
     }

@@ -9,6 +9,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.seldara.yedw.R;
 import com.seldara.yedw.TestApp;
 import com.seldara.yedw.activity.MainActivity;
 import com.seldara.yedw.activity.UpgradeActivity;
@@ -65,6 +66,6 @@ public class UpgradeDialogTest {
         // A forced upgrade offers no way out.
         b = receive(main, 2);
         assertEquals(View.GONE, b.btnCancel.getVisibility());
-        assertEquals(0x7f070079, shadowOf(b.btnStart.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_btn_force, shadowOf(b.btnStart.getBackground()).getCreatedFromResId());
     }
 }

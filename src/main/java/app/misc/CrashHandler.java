@@ -127,7 +127,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     String external;
                     // getExternalCacheDir() can return null. The exception is caught and the
                     // internal cache is used instead.
-                    if ("mounted".equals(Environment.getExternalStorageState())) {
+                    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         try {
                             external = MApplication.instance.getExternalCacheDir().getAbsolutePath();
                         } catch (Exception exception) {

@@ -1,6 +1,7 @@
 package app.aloud.service;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import com.seldara.yedw.R;
 import com.seldara.yedw.listen.ReadAloudService;
 
 /**
- * Shows a short toast with a custom layout, placed with gravity 80 and a vertical offset of 200.
+ * Shows a short toast with a custom layout, placed at the bottom with a vertical offset of 200.
  */
 public final class ToastShowTask implements Runnable {
     public final ReadAloudService.ToastCallback owner;
@@ -22,7 +23,7 @@ public final class ToastShowTask implements Runnable {
         TextView textView = (TextView) inflate.findViewById(R.id.tv_toast);
         Toast toast = new Toast(context);
         textView.setText(context.getString(R.string.tts_init_failed));
-        toast.setGravity(80, 0, 200);
+        toast.setGravity(Gravity.BOTTOM, 0, 200);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(inflate);
         toast.show();

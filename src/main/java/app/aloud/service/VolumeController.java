@@ -1,5 +1,6 @@
 package app.aloud.service;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import com.seldara.yedw.MApplication;
@@ -39,7 +40,7 @@ public class VolumeController {
 
     public final void setVolume(float volume) {
         // The cast truncates fractional ramp levels; for example, 4.5 becomes 4.
-        this.audioManager.setStreamVolume(this.streamType, (int) volume, 8);
+        this.audioManager.setStreamVolume(this.streamType, (int) volume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
     }
 
     // Steps the volume from one level to another in ten steps, stopping early when cancelled.
@@ -69,6 +70,6 @@ public class VolumeController {
 
     public VolumeController() {
         // streamType stays 0 unless a caller sets it.
-        this.audioManager = (AudioManager) MApplication.instance.getSystemService("audio");
+        this.audioManager = (AudioManager) MApplication.instance.getSystemService(Context.AUDIO_SERVICE);
     }
 }

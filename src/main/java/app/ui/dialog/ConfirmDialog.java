@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -29,8 +31,8 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, boolean cancelable, String title, String leftText, String rightText, boolean unusedFlag) {
         // Wraps the context so the dialog's resources are scaled to a 360 design width.
         super(new AutoSizeContextWrapper(context), R.style.CustomDialog);
-        // Title gravity defaults to 3; no setter here changes it.
-        this.gravity = 3;
+        // Title gravity defaults to LEFT; no setter here changes it.
+        this.gravity = Gravity.LEFT;
         this.cancelable = false;
         this.cancelable = cancelable;
         this.title = title;
@@ -55,9 +57,9 @@ public class ConfirmDialog extends Dialog {
         titleView.setText(this.title);
         titleView.setGravity(this.gravity);
         // A null or empty text hides its button.
-        leftButton.setVisibility(TextUtils.isEmpty(this.leftText) ? 8 : 0);
+        leftButton.setVisibility(TextUtils.isEmpty(this.leftText) ? View.GONE : View.VISIBLE);
         leftButton.setText(this.leftText);
-        rightButton.setVisibility(TextUtils.isEmpty(this.rightText) ? 8 : 0);
+        rightButton.setVisibility(TextUtils.isEmpty(this.rightText) ? View.GONE : View.VISIBLE);
         rightButton.setText(this.rightText);
         // The click handlers read listener when clicked, so it may be set after onCreate.
         leftButton.setOnClickListener(new ClearSearchHistoryListener(this));

@@ -42,7 +42,7 @@ public final class DetailShareClickListener implements View.OnClickListener {
         Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), totalHeight, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         ContentResolver resolver = activity.getContentResolver();
         DetailActivity detailActivity = activity;
         // The image is stored in the media store so other apps can read it by content URI; when
@@ -54,8 +54,8 @@ public final class DetailShareClickListener implements View.OnClickListener {
                 null
         );
         if (imageUri != null) {
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(imageUri));
-            intent.setAction("android.intent.action.SEND");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             detailActivity.startActivity(Intent.createChooser(intent, "分享到"));

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.seldara.yedw.R;
@@ -27,7 +28,7 @@ public final class CacheClearClickListener implements View.OnClickListener {
         AssetUtils.deleteDir(context.getCacheDir());
         // The external cache is cleared only while external storage reports "mounted"; otherwise
         // only the internal cache is deleted.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             AssetUtils.deleteDir(context.getExternalCacheDir());
         }
         // fragment.callback holds the progress dialog that CacheClearTask dismisses. A dialog that
@@ -46,7 +47,7 @@ public final class CacheClearClickListener implements View.OnClickListener {
                 // and not the stale one.
                 fragment.callback = simpleDialog;
                 simpleDialog.show();
-                fragment.callback.getWindow().setFlags(1024, 1024);
+                fragment.callback.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } else {
             Context context3 = fragment.getContext();

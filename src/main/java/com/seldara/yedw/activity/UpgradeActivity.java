@@ -106,18 +106,18 @@ public class UpgradeActivity extends BaseActivity<StateCallback> {
      */
     public final void updateButton(DownloadTask task) {                                                    //更新下载按钮显示字样
         switch (task.getStatus()) {
-            case 3:
+            case DownloadTask.PAUSED:
                 binding.btnStart.setText("继续下载");
                 break;
-            case 4:
-            case 5:
-            case 0:
+            case DownloadTask.DELETED:
+            case DownloadTask.FAILED:
+            case DownloadTask.INIT:
                 binding.btnStart.setText("开始下载");
                 break;
-            case 1:
+            case DownloadTask.COMPLETE:
                 binding.btnStart.setText("安装");
                 break;
-            case 2:
+            case DownloadTask.DOWNLOADING:
                 binding.btnStart.setText("暂停");
                 break;
             default:

@@ -16,11 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import a.d.a.a.a.a_2;
+import app.lib.db.MigrationHelper;
 
 /**
  * Lazily opens the "qrcode_db" database once and shares a single DaoSession across the process.
@@ -66,34 +67,32 @@ public class DatabaseHolder {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            org.greenrobot.greendao.database.Database database =
-                    new org.greenrobot.greendao.database.StandardDatabase(db);
-            Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>[] da = new Class[]{
+            Database database = new StandardDatabase(db);
+            Class<? extends AbstractDao<?, ?>>[] daoClasses = new Class[]{
                     StoryBeanDao.class, SearchHistoryBeanDao.class
             };
             // Registers create/drop through DaoMaster behind a WeakReference. If the reference is
             // cleared before use, the else branch below runs with the same DAO list.
-            a_2.a_5 =
-                    new WeakReference<>(new a_2.a_3() {
+            MigrationHelper.rebuilder =
+                    new WeakReference<>(new MigrationHelper.TableRebuilder() {
                         @Override
-                        public void a(Database db, boolean ifNotExists) {
+                        public void createAll(Database db, boolean ifNotExists) {
                             DaoMaster.createAllTables(db, ifNotExists);
                         }
 
                         @Override
-                        public void b(Database db, boolean ifExists) {
+                        public void dropAll(Database db, boolean ifExists) {
                             DaoMaster.dropAllTables(db, ifExists);
                         }
                     });
-            db.getVersion();
             // 把已有表的数据备份到临时表
-            for (int i = 0; i < da.length; i++) {
-                Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>> daoClass = da[i];
-                DaoConfig daoConfig = new org.greenrobot.greendao.internal.DaoConfig(database, daoClass);
-                String tn = (String) daoConfig.tablename;
+            for (int i = 0; i < daoClasses.length; i++) {
+                Class<? extends AbstractDao<?, ?>> daoClass = daoClasses[i];
+                DaoConfig daoConfig = new DaoConfig(database, daoClass);
+                String tableName = daoConfig.tablename;
                 // Only tables that already exist get a backup; a new table has nothing to carry
                 // over.
-                boolean exists = a_2.a(database, false, tn);
+                boolean exists = MigrationHelper.tableExists(database, false, tableName);
                 if (exists) {
                     try {
                         StringBuilder tempNameBuilder = new StringBuilder();
@@ -105,70 +104,60 @@ public class DatabaseHolder {
                         database.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
                         // 创建临时表并复制原表数据
                         database.execSQL("CREATE TEMPORARY TABLE "
-                                + tempTableName + " AS SELECT * FROM `" + tn + "`;");
-
-                        StringBuilder cols = new StringBuilder();
-                        for (int r = 0;
-                             r < daoConfig.allColumns.length; r++) {
-                            cols.append((String) daoConfig.allColumns[r]);
-                            cols.append(",");
-                        }
-                        if (cols.length() > 0) {
-                            cols.deleteCharAt(cols.length() - 1);
-                        }
-                        cols.toString();
-                    } catch (SQLException sQLException) {
+                                + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
+                    } catch (SQLException e) {
                     }
                 }
             }
             // 重建所有表
-            a_2.a_3 listener = a_2.a_5 != null ? a_2.a_5.get() : null;
+            MigrationHelper.TableRebuilder listener =
+                    MigrationHelper.rebuilder != null ? MigrationHelper.rebuilder.get() : null;
             // Drop with IF EXISTS, then create without IF NOT EXISTS, since every table is gone
             // after the drop.
             if (listener != null) {
-                listener.b(database, true);
-                listener.a(database, false);
+                listener.dropAll(database, true);
+                listener.createAll(database, false);
             } else {
-                a_2.b(database, "dropTable", true, da);
-                a_2.b(database, "createTable", false, da);
+                MigrationHelper.callOnDaos(database, "dropTable", true, daoClasses);
+                MigrationHelper.callOnDaos(database, "createTable", false, daoClasses);
             }
             // 从临时表恢复数据
-            for (int j = 0; j < da.length; j++) {
-                Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>> daoClass = da[j];
-                DaoConfig config = new org.greenrobot.greendao.internal.DaoConfig(database, daoClass);
-                String tnn = (String) config.tablename;
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(tnn);
-                stringBuilder2.append("_TEMP");
-                String tempTableName = stringBuilder2.toString();
+            for (int j = 0; j < daoClasses.length; j++) {
+                Class<? extends AbstractDao<?, ?>> daoClass = daoClasses[j];
+                DaoConfig config = new DaoConfig(database, daoClass);
+                String tableName = config.tablename;
+                StringBuilder tempNameBuilder = new StringBuilder();
+                tempNameBuilder.append(tableName);
+                tempNameBuilder.append("_TEMP");
+                String tempTableName = tempNameBuilder.toString();
                 // A table without a backup, whether new or failed above, stays empty after being
                 // recreated.
-                boolean exists = a_2.a(database, true, tempTableName);
+                boolean exists = MigrationHelper.tableExists(database, true, tempTableName);
                 if (exists) {
                     // On a SQLException this table is skipped and the remaining tables are still
                     // restored.
                     try {
-                        List<a_2.b_2> existingTableColumns = a_2.b_2.a(database, tnn);
-                        List<a_2.b_2> currentTableColumns = a_2.b_2.a(database, tempTableName);
+                        List<MigrationHelper.Column> existingTableColumns = MigrationHelper.Column.columnsOf(database, tableName);
+                        List<MigrationHelper.Column> currentTableColumns = MigrationHelper.Column.columnsOf(database, tempTableName);
                         List<String> selectColumns = new ArrayList<>(existingTableColumns.size());
                         List<String> destinationTableColumns = new ArrayList<>(existingTableColumns.size());
                         // Backup columns that also exist in the rebuilt table are copied by name.
-                        for (a_2.b_2 currentTableColumn : currentTableColumns) {
+                        for (MigrationHelper.Column currentTableColumn : currentTableColumns) {
                             if (existingTableColumns.contains(currentTableColumn)) {
-                                String name = "`" + currentTableColumn.b + "`";
+                                String name = "`" + currentTableColumn.name + "`";
                                 destinationTableColumns.add(name);
                                 selectColumns.add(name);
                             }
                         }
 
-                        for (a_2.b_2 existingTableColumn : existingTableColumns) {
-                            // Columns missing from the backup are added only when d is set, with e
-                            // as a quoted constant or '' when e is null. For example, e = 0 gives
-                            // '0' AS `C`.
-                            if (existingTableColumn.d && !currentTableColumns.contains(existingTableColumn)) {
-                                String name = "`" + existingTableColumn.b + "`";
+                        for (MigrationHelper.Column existingTableColumn : existingTableColumns) {
+                            // NOT NULL columns missing from the backup are added with their default
+                            // as a quoted constant, or '' when there is none. For example, a
+                            // default of 0 gives '0' AS `C`.
+                            if (existingTableColumn.notNull && !currentTableColumns.contains(existingTableColumn)) {
+                                String name = "`" + existingTableColumn.name + "`";
                                 destinationTableColumns.add(name);
-                                String value = existingTableColumn.e;
+                                String value = existingTableColumn.defaultValue;
                                 selectColumns.add(
                                         value != null
                                                 ? "'" + value + "' AS " + name
@@ -183,8 +172,8 @@ public class DatabaseHolder {
                             // REPLACE lets a restored row overwrite one with the same key instead
                             // of failing. Example: REPLACE INTO `T` (`A`,`C`) SELECT `A`,'0' AS
                             // `C` FROM T_TEMP;
-                            String REPLACE_TABLE_SQL = "REPLACE INTO `" + tnn + "` " + "(" + TextUtils.join(",", destinationTableColumns) + ") " + "SELECT " + TextUtils.join(",", selectColumns) + " FROM " + tempTableName + ";";
-                            database.execSQL(REPLACE_TABLE_SQL);
+                            String replaceSql = "REPLACE INTO `" + tableName + "` " + "(" + TextUtils.join(",", destinationTableColumns) + ") " + "SELECT " + TextUtils.join(",", selectColumns) + " FROM " + tempTableName + ";";
+                            database.execSQL(replaceSql);
                         }
 
                         StringBuilder dropTempTableStringBuilder = new StringBuilder();
@@ -193,7 +182,7 @@ public class DatabaseHolder {
                         dropTempTableStringBuilder.append(dropTempTableSql);
                         dropTempTableStringBuilder.append(tempTableName);
                         database.execSQL(dropTempTableStringBuilder.toString());
-                    } catch (SQLException sQLException) {
+                    } catch (SQLException e) {
                     }
                 }
             }

@@ -1,7 +1,7 @@
 // A small replacement written for this project, standing in for the obfuscated greenDAO migration
 // helper the app was built with (no registry serves it). Only the members DatabaseHolder calls
 // are here.
-package a.d.a.a.a;
+package app.lib.db;
 
 import android.database.Cursor;
 
@@ -18,31 +18,31 @@ import org.greenrobot.greendao.database.Database;
  * Schema helpers for an upgrade that keeps the data: a table-exists check, reflective
  * createTable/dropTable on DAO classes, and the column list of a table.
  */
-public final class a_2 {
+public final class MigrationHelper {
 
     /**
      * Creates and drops all tables at once; set by the open helper before an upgrade. When it is
-     * null or cleared, the caller falls back to {@link #b}.
+     * null or cleared, the caller falls back to {@link #callOnDaos}.
      */
-    public static WeakReference<a_3> a_5;
+    public static WeakReference<TableRebuilder> rebuilder;
 
-    private a_2() {
+    private MigrationHelper() {
     }
 
     /**
-     * Creates (a) and drops (b) every table of the schema.
+     * Creates and drops every table of the schema.
      */
-    public interface a_3 {
-        void a(Database db, boolean ifNotExists);
+    public interface TableRebuilder {
+        void createAll(Database db, boolean ifNotExists);
 
-        void b(Database db, boolean ifExists);
+        void dropAll(Database db, boolean ifExists);
     }
 
     /**
      * Whether a table of this name exists, looked up in sqlite_temp_master when isTemp is set,
      * else in sqlite_master.
      */
-    public static boolean a(Database db, boolean isTemp, String tableName) {
+    public static boolean tableExists(Database db, boolean isTemp, String tableName) {
         if (db == null || tableName == null || tableName.isEmpty()) {
             return false;
         }
@@ -64,7 +64,7 @@ public final class a_2 {
      * "createTable" and "dropTable", the flag being ifNotExists or ifExists.
      */
     @SafeVarargs
-    public static void b(Database db, String methodName, boolean flag,
+    public static void callOnDaos(Database db, String methodName, boolean flag,
                          Class<? extends AbstractDao<?, ?>>... daoClasses) {
         if (daoClasses == null) {
             return;
@@ -91,19 +91,19 @@ public final class a_2 {
      * One column of a table, as PRAGMA table_info reports it. Two columns are equal when their
      * names are, so lists of columns from two tables can be matched with contains().
      */
-    public static class b_2 {
+    public static class Column {
         /** Column name. */
-        public String b;
+        public String name;
         /** True when the column is declared NOT NULL. */
-        public boolean d;
+        public boolean notNull;
         /** Default value as written in the declaration, or null. */
-        public String e;
+        public String defaultValue;
 
         /**
          * The columns of a table in declaration order; an empty list when the table does not exist.
          */
-        public static List<b_2> a(Database db, String tableName) {
-            List<b_2> columns = new ArrayList<>();
+        public static List<Column> columnsOf(Database db, String tableName) {
+            List<Column> columns = new ArrayList<>();
             Cursor cursor = null;
             try {
                 cursor = db.rawQuery("PRAGMA table_info(`" + tableName + "`)", null);
@@ -114,10 +114,10 @@ public final class a_2 {
                 int notNullIndex = cursor.getColumnIndex("notnull");
                 int defaultIndex = cursor.getColumnIndex("dflt_value");
                 while (cursor.moveToNext()) {
-                    b_2 column = new b_2();
-                    column.b = cursor.getString(nameIndex);
-                    column.d = cursor.getInt(notNullIndex) == 1;
-                    column.e = cursor.isNull(defaultIndex) ? null : cursor.getString(defaultIndex);
+                    Column column = new Column();
+                    column.name = cursor.getString(nameIndex);
+                    column.notNull = cursor.getInt(notNullIndex) == 1;
+                    column.defaultValue = cursor.isNull(defaultIndex) ? null : cursor.getString(defaultIndex);
                     columns.add(column);
                 }
             } finally {
@@ -133,16 +133,16 @@ public final class a_2 {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof b_2)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            b_2 other = (b_2) o;
-            return b == null ? other.b == null : b.equals(other.b);
+            Column other = (Column) o;
+            return name == null ? other.name == null : name.equals(other.name);
         }
 
         @Override
         public int hashCode() {
-            return b != null ? b.hashCode() : 0;
+            return name != null ? name.hashCode() : 0;
         }
     }
 }

@@ -31,9 +31,9 @@ public final class CacheClearClickListener implements View.OnClickListener {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             AssetUtils.deleteDir(context.getExternalCacheDir());
         }
-        // fragment.callback holds the progress dialog that CacheClearTask dismisses. A dialog that
+        // fragment.loadingDialog holds the progress dialog that CacheClearTask dismisses. A dialog that
         // is already showing is kept, so repeated taps don't stack dialogs.
-        Dialog dialog = fragment.callback;
+        Dialog dialog = fragment.loadingDialog;
         if (dialog != null) {
             if (!dialog.isShowing()) {
                 Context context2 = fragment.getContext();
@@ -45,9 +45,9 @@ public final class CacheClearClickListener implements View.OnClickListener {
                 simpleDialog.setCanceledOnTouchOutside(false);
                 // Store the new dialog before showing it, so the delayed task dismisses this one
                 // and not the stale one.
-                fragment.callback = simpleDialog;
+                fragment.loadingDialog = simpleDialog;
                 simpleDialog.show();
-                fragment.callback.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                fragment.loadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } else {
             Context context3 = fragment.getContext();
@@ -57,7 +57,7 @@ public final class CacheClearClickListener implements View.OnClickListener {
             simpleDialog2.setContentView(inflate2);
             simpleDialog2.setCancelable(false);
             simpleDialog2.setCanceledOnTouchOutside(false);
-            fragment.callback = simpleDialog2;
+            fragment.loadingDialog = simpleDialog2;
             simpleDialog2.show();
         }
         // Deletion has already finished on this thread. The 2000 ms delay only keeps the dialog up

@@ -21,10 +21,10 @@ public class CacheClearTask implements Runnable {
     public void run() {
         AssetUtils.showToast(this.fragment.getContext(), "清理完成");
         BaseFragment baseFragment = this.fragment;
-        Dialog dialog = baseFragment.callback;
+        Dialog dialog = baseFragment.loadingDialog;
         // The dialog may be null or already closed by now; both cases are skipped.
         if (dialog != null && dialog.isShowing()) {
-            baseFragment.callback.dismiss();
+            baseFragment.loadingDialog.dismiss();
         }
     }
 }

@@ -17,7 +17,7 @@ public class TuiJianPageListener implements OnPageChangeListener {
     public void onPageSelected(int i) {
         // Shows the banner title wrapped in 《》. Index i must be valid in fragment.banners, so the
         // list must match the banner pages.
-        fragment.binding.textView.setText(StringBuilderUtils.newBuilder("《").append(fragment.banners.get(i).getTitle()).append("》").toString());
+        fragment.binding.title.setText(StringBuilderUtils.newBuilder("《").append(fragment.banners.get(i).getTitle()).append("》").toString());
     }
 
     @Override

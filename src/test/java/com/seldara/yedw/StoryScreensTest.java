@@ -195,8 +195,8 @@ public class StoryScreensTest {
             assertEquals(tabs[i], tab.getText().toString());
             assertEquals(types[i], page(c, i).storyType);
         }
-        assertEquals(View.VISIBLE, page(c, 2).binding.textView.getVisibility());
-        assertEquals(View.GONE, page(c, 0).binding.textView.getVisibility());
+        assertEquals(View.VISIBLE, page(c, 2).binding.tvHint.getVisibility());
+        assertEquals(View.GONE, page(c, 0).binding.tvHint.getVisibility());
 
         View screen = c.getWindow().getDecorView();
         slide(screen, 300, 300, 20);

@@ -50,15 +50,15 @@ public class WebPageTest {
     @Test
     public void linksOpenPagesThatWalkBackThenCloseAndReloadOnPull() {
         WebViewActivity privacy = openLink(50);
-        assertEquals("隐私协议", privacy.binding.textView.getText().toString());
+        assertEquals("隐私协议", privacy.binding.tvTitle.getText().toString());
         assertEquals("https://docs.example/private.html", shadowOf(privacy.binding.webView).getLastLoadedUrl());
-        privacy.binding.imageView.performClick();
+        privacy.binding.ivBack.performClick();
         assertTrue(privacy.isFinishing());
 
         WebViewActivity web = openLink(43);
         WebView page = web.binding.webView;
         ShadowWebView shadow = shadowOf(page);
-        assertEquals("服务协议", web.binding.textView.getText().toString());
+        assertEquals("服务协议", web.binding.tvTitle.getText().toString());
         assertEquals(SERVICE, shadow.getLastLoadedUrl());
         // The user follows two links inside the page.
         shadow.performSuccessfulPageLoadClientCallbacks();
@@ -68,7 +68,7 @@ public class WebPageTest {
             shadow.pushEntryToHistory(url);
         }
 
-        SwipeRefreshLayout pull = web.binding.swipeRefreshLayout;
+        SwipeRefreshLayout pull = web.binding.swipeRefresh;
         pull.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         TestApp.idle();
@@ -77,7 +77,7 @@ public class WebPageTest {
 
         back(web);
         assertEquals("https://docs.example/a.html", page.getOriginalUrl());
-        web.binding.imageView.performClick();
+        web.binding.ivBack.performClick();
         assertEquals(SERVICE, page.getOriginalUrl());
         assertFalse(web.isFinishing());
         back(web);

@@ -90,6 +90,6 @@ public class CollectActivity extends BaseActivity<StateCallback> {
 
     @Override
     public void initListeners() {
-        binding.image.setOnClickListener(new CollectCloseClickListener(this));
+        binding.ivBack.setOnClickListener(new CollectCloseClickListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.seldara.yedw.activity;
 
-import app.ui.handler.SpeedUpClickListener;
+import app.ui.handler.ListenDoneClickListener;
 import app.ui.handler.ToggleAloudClickListener;
 import app.core.registry.StateCallback;
 import app.ui.indicator.IndicatorCallback;
@@ -49,7 +49,7 @@ public class ListenActivity
 	@ Override
 	public void initListeners ()
 	{
-		this.binding.actionButton.setOnClickListener ( new SpeedUpClickListener ( this ) );
+		this.binding.actionButton.setOnClickListener ( new ListenDoneClickListener ( this ) );
 		
 		this.binding.playButton.setOnClickListener ( new ToggleAloudClickListener ( this ) );
 		

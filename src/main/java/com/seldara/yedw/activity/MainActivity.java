@@ -1,8 +1,8 @@
 package com.seldara.yedw.activity;
 
-import app.ui.handler.ListenClickListener;
-import app.ui.handler.MenuClickListener;
-import app.ui.handler.SearchClickListener;
+import app.ui.handler.FenLeiTabClickListener;
+import app.ui.handler.TuiJianTabClickListener;
+import app.ui.handler.WoDeTabClickListener;
 import app.ui.handler.SetupTabsRunnable;
 import app.ui.handler.TabPageChangeListener;
 import app.core.registry.StateCallback;
@@ -119,9 +119,9 @@ public class MainActivity
 		
 		this.viewPager.addOnPageChangeListener ( new TabPageChangeListener ( this ) );
 		
-		this.binding.tabLayout1.setOnClickListener ( new SearchClickListener ( this ) );
-		this.binding.tabLayout2.setOnClickListener ( new MenuClickListener ( this ) );
-		this.binding.tabLayout3.setOnClickListener ( new ListenClickListener ( this ) );
+		this.binding.tabLayout1.setOnClickListener ( new TuiJianTabClickListener ( this ) );
+		this.binding.tabLayout2.setOnClickListener ( new FenLeiTabClickListener ( this ) );
+		this.binding.tabLayout3.setOnClickListener ( new WoDeTabClickListener ( this ) );
 		
 		this.binding.viewPager.setScrollble ( true );
 		// Posting the tab setup defers it until the pager has been attached and laid out.

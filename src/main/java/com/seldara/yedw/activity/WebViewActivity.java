@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
 
     @Override
     public void initListeners() {                                                                          //界面事件绑定
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back icon walks the page history first and finishes only when there is no
@@ -50,7 +50,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
 
     @Override
     public void initData() {                                                                               //资源载入
-        binding.textView.setText(title);
+        binding.tvTitle.setText(title);
         binding.webView.loadUrl(url);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -76,8 +76,8 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
             public void onProgressChanged(WebView view, int newProgress) {
                 // The spinner is stopped only once loading reaches 100, and only if a pull refresh
                 // started it.
-                if (newProgress == 100 && binding.swipeRefreshLayout.isRefreshing()) {
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                if (newProgress == 100 && binding.swipeRefresh.isRefreshing()) {
+                    binding.swipeRefresh.setRefreshing(false);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity<StateCallback> {
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);   //开启dom storage
 
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reloads the url from the intent, not the page currently shown after following

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment<T extends StateCallback> extends Fragment implements StateHolder {
 
-    public SimpleDialog callback;
+    public SimpleDialog loadingDialog;
 
     public View rootView;
 

@@ -24,7 +24,7 @@ public final class ActivityCollectBinding implements ViewBinding {
   @NonNull
       public final LinearLayout rootLayout;
   @NonNull
-      public final ImageView image;
+      public final ImageView ivBack;
   @NonNull
       public final RecyclerView recyclerView;
   @NonNull
@@ -36,14 +36,14 @@ public final class ActivityCollectBinding implements ViewBinding {
      */
     public ActivityCollectBinding(
        @NonNull LinearLayout rootLayout,
-       @NonNull ImageView image,
+       @NonNull ImageView ivBack,
        @NonNull ImageView titleBar,
        @NonNull RecyclerView recyclerView,
        @NonNull TextView title,
        @NonNull NoScrollViewPager viewPager
     ) {
           this.rootLayout = rootLayout;
-          this.image = image;
+          this.ivBack = ivBack;
           this.recyclerView = recyclerView;
           this.viewPager = viewPager;
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns rootLayout, the LinearLayout given first. The WebView is reached through
- * webView, alongside swipeRefreshLayout.
+ * webView, alongside swipeRefresh.
  */
 public final class ActivityWebviewBinding implements ViewBinding {
     @NonNull
@@ -24,11 +24,11 @@ public final class ActivityWebviewBinding implements ViewBinding {
   @NonNull
       public final LinearLayout rootLayout;
   @NonNull
-      public final ImageView imageView;
+      public final ImageView ivBack;
   @NonNull
-      public final TextView textView;
+      public final TextView tvTitle;
   @NonNull
-      public final SwipeRefreshLayout swipeRefreshLayout;
+      public final SwipeRefreshLayout swipeRefresh;
   @NonNull
       public final WebView webView;
 
@@ -37,16 +37,16 @@ public final class ActivityWebviewBinding implements ViewBinding {
      */
     public ActivityWebviewBinding(
        @NonNull LinearLayout rootLayout,
-       @NonNull ImageView imageView,
+       @NonNull ImageView ivBack,
        @NonNull ProgressBar progressBar,
-       @NonNull TextView textView,
-       @NonNull SwipeRefreshLayout swipeRefreshLayout,
+       @NonNull TextView tvTitle,
+       @NonNull SwipeRefreshLayout swipeRefresh,
        @NonNull WebView webView
     ) {
           this.rootLayout = rootLayout;
-          this.imageView = imageView;
-          this.textView = textView;
-          this.swipeRefreshLayout = swipeRefreshLayout;
+          this.ivBack = ivBack;
+          this.tvTitle = tvTitle;
+          this.swipeRefresh = swipeRefresh;
           this.webView = webView;
     }
 

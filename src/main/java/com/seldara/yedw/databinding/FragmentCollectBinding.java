@@ -24,16 +24,16 @@ public final class FragmentCollectBinding implements ViewBinding {
   @NonNull
       public final SlideRecyclerView recyclerView;
   @NonNull
-      public final TextView textView;
+      public final TextView tvHint;
 
     public FragmentCollectBinding(
          @NonNull FrameLayout rootLayout,
          @NonNull SlideRecyclerView recyclerView,
-         @NonNull TextView textView
+         @NonNull TextView tvHint
     ) {
           this.rootLayout = rootLayout;
           this.recyclerView = recyclerView;
-          this.textView = textView;
+          this.tvHint = tvHint;
     }
 
 

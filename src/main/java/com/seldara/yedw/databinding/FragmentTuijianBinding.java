@@ -27,26 +27,26 @@ public final class FragmentTuijianBinding implements ViewBinding {
     @NonNull
     public final Banner banner;
     @NonNull
-    public final TextView textView;
+    public final TextView title;
 
 
     /**
      * The three LinearLayouts and two TextViews are positional. contentLayout is the fifth
-     * argument and textView the last, and a swap still compiles.
+     * argument and title the last, and a swap still compiles.
      */
     public FragmentTuijianBinding(
             @NonNull LinearLayout rootLayout,
             @NonNull Banner banner,
-            @NonNull ImageView adLayout,
-            @NonNull LinearLayout innerLayout,
+            @NonNull ImageView searchIcon,
+            @NonNull LinearLayout topLayout,
             @NonNull LinearLayout contentLayout,
-            @NonNull TextView iconView,
-            @NonNull TextView textView
+            @NonNull TextView searchHint,
+            @NonNull TextView title
     ) {
           this.rootLayout = rootLayout;
           this.banner = banner;
           this.contentLayout = contentLayout;
-          this.textView = textView;
+          this.title = title;
     }
 
 

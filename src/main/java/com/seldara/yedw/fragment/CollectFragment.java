@@ -63,10 +63,10 @@ public class CollectFragment extends BaseFragment<StateCallback> implements View
         // The empty-state choice is made once, from the list as it stands now; nothing here
         // toggles it again if the list later changes.
         if (stories.isEmpty()) {
-            binding.textView.setVisibility(View.VISIBLE);
+            binding.tvHint.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
-            binding.textView.setVisibility(View.GONE);
+            binding.tvHint.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
         LinearLayoutManager firstlayoutmanager = new LinearLayoutManager(getContext());
@@ -105,11 +105,11 @@ public class CollectFragment extends BaseFragment<StateCallback> implements View
         SlideRecyclerView recyclerView = (SlideRecyclerView) view.findViewById(R.id.recycler_collect);
         if (recyclerView != null) {
             id = R.id.tv_hint;
-            TextView textView = (TextView) view.findViewById(R.id.tv_hint);
-            if (textView != null) {
+            TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
+            if (tvHint != null) {
                 // The inflated root must be a FrameLayout or this cast throws.
                 FrameLayout root = (FrameLayout) view;
-                binding = new FragmentCollectBinding(root, recyclerView, textView);
+                binding = new FragmentCollectBinding(root, recyclerView, tvHint);
                 return root;
             }
         }

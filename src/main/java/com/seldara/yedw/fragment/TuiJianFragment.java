@@ -94,7 +94,7 @@ public class TuiJianFragment extends BaseFragment<StateCallback> implements View
         adapter = new ImageAdapter(banners);
         binding.banner.setAdapter(adapter);
         // Shows the first banner's title because the banner starts on position 0.
-        binding.textView.setText("《" + banners.get(0).getTitle() + "》");
+        binding.title.setText("《" + banners.get(0).getTitle() + "》");
         int height = 42;
         int padding = 40;
         float fraction = 0.69f;

@@ -75,13 +75,13 @@ public class HomePagesTest {
         page.banners.forEach(b -> titles.add(b.getTitle()));
         assertEquals(6, titles.size());
         assertTrue(hot.containsAll(titles));
-        assertEquals("《" + page.banners.get(0).getTitle() + "》", page.binding.textView.getText().toString());
+        assertEquals("《" + page.banners.get(0).getTitle() + "》", page.binding.title.getText().toString());
 
         // Page 3 of the looping banner is its third title.
         page.binding.banner.setCurrentItem(3);
         TestApp.idle();
         String title = page.banners.get(2).getTitle();
-        assertEquals("《" + title + "》", page.binding.textView.getText().toString());
+        assertEquals("《" + title + "》", page.binding.title.getText().toString());
         RecyclerView pages = (RecyclerView) page.binding.banner.getViewPager2().getChildAt(0);
         ImageView image = (ImageView) pages.getLayoutManager().findViewByPosition(3);
         waitForImage(image);

@@ -7,10 +7,10 @@ import com.seldara.yedw.activity.MainActivity;
 /**
  * Switches to page 0. The icon index and the page index must stay equal.
  */
-public final class SearchClickListener implements View.OnClickListener {
+public final class TuiJianTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SearchClickListener(MainActivity activity) {
+    public TuiJianTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.seldara.yedw.listen.ReadAloudService;
 /**
  * Sends the "doneService" action to the read-aloud service, then closes the listen screen.
  */
-public final class SpeedUpClickListener implements View.OnClickListener {
+public final class ListenDoneClickListener implements View.OnClickListener {
     public final ListenActivity activity;
 
-    public SpeedUpClickListener(ListenActivity activity) {
+    public ListenDoneClickListener(ListenActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.seldara.yedw.activity.MainActivity;
 /**
  * Switches to page 2. The icon index and the page index must stay equal.
  */
-public final class ListenClickListener implements View.OnClickListener {
+public final class WoDeTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ListenClickListener(MainActivity activity) {
+    public WoDeTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

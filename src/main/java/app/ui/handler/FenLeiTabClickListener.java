@@ -7,10 +7,10 @@ import com.seldara.yedw.activity.MainActivity;
 /**
  * Switches to page 1. The icon index and the page index must stay equal.
  */
-public final class MenuClickListener implements View.OnClickListener {
+public final class FenLeiTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MenuClickListener(MainActivity activity) {
+    public FenLeiTabClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,11 @@ public final class CrashMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        CrashHandler crashHandler = this.crashHandler;
-        Throwable th = this.throwable;
-        AssetUtils.showToast(crashHandler.context, th.getMessage());
+        AssetUtils.showToast(crashHandler.context, throwable.getMessage());
     }
 
-    public CrashMessageTask(CrashHandler crashHandler, Throwable th) {
+    public CrashMessageTask(CrashHandler crashHandler, Throwable throwable) {
         this.crashHandler = crashHandler;
-        this.throwable = th;
+        this.throwable = throwable;
     }
 }

@@ -2,8 +2,6 @@ package app.aloud.service;
 
 import com.seldara.yedw.listen.ReadAloudService;
 
-import java.util.Objects;
-
 import app.util.android.kit.AssetUtils;
 
 /**
@@ -14,9 +12,7 @@ public final class ErrorToastTask implements Runnable {
 
     @Override
     public final void run() {
-        ReadAloudService readAloudService = service;
-        Objects.requireNonNull(readAloudService);
-        AssetUtils.showToast(readAloudService, "播放出错");
+        AssetUtils.showToast(service, "播放出错");
     }
 
     public ErrorToastTask(ReadAloudService readAloudService) {

@@ -10,10 +10,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        ReadAloudService readAloudService = service;
         // Progress ticks stop before the reset, so the runnable does not keep reporting from a
         // cleared player.
-        readAloudService.progressHandler.removeCallbacks(readAloudService.progressRunnable);
+        service.progressHandler.removeCallbacks(service.progressRunnable);
         mediaPlayer.reset();
         // NEXT tells listeners to move on to the following item.
         RxBus.get().post("aloud_state", ReadAloudService.Status.NEXT);

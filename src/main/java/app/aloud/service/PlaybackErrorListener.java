@@ -9,10 +9,9 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        ReadAloudService readAloudService = service;
         // The toast goes through the main handler rather than being shown from this callback.
-        readAloudService.mainHandler.post(new ErrorToastTask(readAloudService));
-        readAloudService.pauseReadAloud(Boolean.TRUE);
+        service.mainHandler.post(new ErrorToastTask(service));
+        service.pauseReadAloud(Boolean.TRUE);
         mediaPlayer.reset();
         // Returning false tells MediaPlayer the error was not handled, so the completion listener
         // is also called.

@@ -9,14 +9,13 @@ public final class TimerUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ReadAloudService readAloudService = service;
         // Nothing is sent while paused or when the service is not running.
-        if (!readAloudService.paused && ReadAloudService.isRunning) {
-            Intent intent = new Intent(readAloudService, ReadAloudService.class);
+        if (!service.paused && ReadAloudService.isRunning) {
+            Intent intent = new Intent(service, ReadAloudService.class);
             intent.setAction("updateTimer");
             // The updateTimer action is sent with a minute value of -1.
             intent.putExtra("minute", -1);
-            readAloudService.startService(intent);
+            service.startService(intent);
         }
     }
 

@@ -18,13 +18,12 @@ public final class ListenDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ListenActivity listenActivity = activity;
         // Checked first so a stopped service is not started just to receive the action. The screen
         // closes either way.
         if (ReadAloudService.isRunning) {
-            Intent intent = new Intent(listenActivity, ReadAloudService.class);
+            Intent intent = new Intent(activity, ReadAloudService.class);
             intent.setAction("doneService");
-            listenActivity.startService(intent);
+            activity.startService(intent);
         }
 
         activity.finish();

@@ -18,7 +18,6 @@ public final class SearchClearHistoryClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        SearchActivity activity = this.activity;
         SearchHistoryClearListener clearListener = new SearchHistoryClearListener(activity);
         ConfirmDialog confirmDialog = new ConfirmDialog(activity,
                 false,

@@ -21,8 +21,6 @@ public final class SearchHistoryItemClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        SearchActivity activity = this.activity;
-        SearchHistoryBean history = this.history;
         // The existing bean is updated in place, so its row is replaced instead of a new one being
         // added.
         history.setTime(System.currentTimeMillis());

@@ -21,7 +21,6 @@ public final class SearchHotWordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SearchActivity activity = this.activity;
         SearchHistoryBean bean = new SearchHistoryBean();
         bean.setTitle(title);
         bean.setTime(System.currentTimeMillis());

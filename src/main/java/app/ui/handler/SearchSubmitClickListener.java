@@ -21,7 +21,6 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = this.activity;
         // Input that is empty or only whitespace shows a prompt and stores nothing.
         if (TextUtils.isEmpty(activity.binding.etSearch.getText().toString().trim())) {
             AssetUtils.showToast(activity, "请输入关键词");

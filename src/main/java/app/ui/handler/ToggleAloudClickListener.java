@@ -20,15 +20,14 @@ public final class ToggleAloudClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ListenActivity listenActivity = activity;
         // Pauses only while running and playing. Any other state, including not running, resumes.
         if (ReadAloudService.isRunning && ReadAloudService.aloudStatus == ReadAloudService.Status.PLAY) {
-            ReadAloudService.pause(listenActivity);
+            ReadAloudService.pause(activity);
             // After pausing, the button shows play, and after resuming it shows stop.
-            listenActivity.binding.playButton.setBackground(ContextCompat.getDrawable(listenActivity, R.drawable.btn_play_w));
+            activity.binding.playButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_play_w));
         } else {
-            ReadAloudService.resume(listenActivity);
-            listenActivity.binding.playButton.setBackground(ContextCompat.getDrawable(listenActivity, R.drawable.btn_stop_w));
+            ReadAloudService.resume(activity);
+            activity.binding.playButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_stop_w));
         }
     }
 }

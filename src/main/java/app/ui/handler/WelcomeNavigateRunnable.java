@@ -1,6 +1,5 @@
 package app.ui.handler;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.seldara.yedw.activity.MainActivity;
@@ -18,7 +17,6 @@ public final class WelcomeNavigateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         // Finishing after the start keeps the welcome screen out of the back stack, so Back does

@@ -12,23 +12,22 @@ public class IndicatorAnimatorUpdater implements ValueAnimator.AnimatorUpdateLis
     public final IndicatorSeekBar seekBar;
     public final float startValue;
 
-    public IndicatorAnimatorUpdater(IndicatorSeekBar indicatorSeekBar, float f, int i) {
-        this.seekBar = indicatorSeekBar;
-        this.startValue = f;
-        this.index = i;
+    public IndicatorAnimatorUpdater(IndicatorSeekBar seekBar, float startValue, int index) {
+        this.seekBar = seekBar;
+        this.startValue = startValue;
+        this.index = index;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The previous progress is kept before it changes, so listeners can compare old and new.
         this.seekBar.lastProgress = this.seekBar.progress;
-        float f = this.startValue;
         // The animated value is a distance from startValue. Above the target tick it is
         // subtracted: start 30, tick 20, value 4 gives 26.
-        if (f - this.seekBar.tickProgress[this.index] > 0.0f) {
-            this.seekBar.progress = f - ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        if (this.startValue - this.seekBar.tickProgress[this.index] > 0.0f) {
+            this.seekBar.progress = this.startValue - (Float) valueAnimator.getAnimatedValue();
         } else {
-            this.seekBar.progress = ((Float) valueAnimator.getAnimatedValue()).floatValue() + f;
+            this.seekBar.progress = (Float) valueAnimator.getAnimatedValue() + this.startValue;
         }
         this.seekBar.refreshThumb(this.seekBar.progress);
         IndicatorSeekBar.notifyProgressChanged(this.seekBar, false);

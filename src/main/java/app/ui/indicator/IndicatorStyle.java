@@ -27,15 +27,14 @@ public class IndicatorStyle {
     public Typeface typeface = Typeface.DEFAULT;
 
     public IndicatorStyle(Context context) {
-        Context context2 = context;
         // Converts 14 sp to pixels with rounding; at a scaledDensity of 3.0 that is 42.5, which
         // becomes 42.
         this.textSize = (int) ((context.getResources().getDisplayMetrics().scaledDensity * 14.0f) + 0.5f);
-        this.paddingX = AssetUtils.dpToPx(context2, 2.0f);
-        this.paddingY = AssetUtils.dpToPx(context2, 2.0f);
-        this.spacing = AssetUtils.dpToPx(context2, 10.0f);
+        this.paddingX = AssetUtils.dpToPx(context, 2.0f);
+        this.paddingY = AssetUtils.dpToPx(context, 2.0f);
+        this.spacing = AssetUtils.dpToPx(context, 10.0f);
         // The same conversion for 13 sp; at 3.0 that is 39.5, which becomes 39.
         this.smallTextSize = (int) ((context.getResources().getDisplayMetrics().scaledDensity * 13.0f) + 0.5f);
-        this.indicatorPadding = AssetUtils.dpToPx(context2, 14.0f);
+        this.indicatorPadding = AssetUtils.dpToPx(context, 14.0f);
     }
 }

@@ -25,7 +25,6 @@ public final class CollectItemClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (adapter.onClickListener!=null){
-            holder.getAdapterPosition();
             // The position is read at click time, so it follows items moved since the row was
             // bound.
             StoryBean data=adapter.stories.get(holder.getAdapterPosition());

@@ -24,7 +24,6 @@ public final class DetailItemClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if (adapter.onClickListener!=null){
-            holder.getAdapterPosition();
             // The position is read at click time, so it matches the current list order.
             StoryBean data=adapter.stories.get(holder.getAdapterPosition());
             // The listener must be a DetailAdapterCallback, or this cast throws.

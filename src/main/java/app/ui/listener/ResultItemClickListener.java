@@ -25,7 +25,6 @@ public final class ResultItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (adapter.onClickListener!=null){
-            holder.getAdapterPosition();
             // The position is read at click time.
             StoryBean data=adapter.stories.get(holder.getAdapterPosition());
             // The listener must be a ResultHolder, or this cast throws.

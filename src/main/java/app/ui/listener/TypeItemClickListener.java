@@ -25,7 +25,6 @@ public class TypeItemClickListener implements View.OnClickListener{
     public void onClick(View v) {
         TypeAdapter.OnItemClickListener listener=adapter.listener;
         if (listener!=null){
-            holder.getAdapterPosition();
             Integer type=adapter.types.get(holder.getAdapterPosition());
             TypeAdapterCallback handler= (TypeAdapterCallback) listener;
             Intent intent=new Intent(handler.fragment.getActivity(), CollectActivity.class);

@@ -14,7 +14,6 @@ public final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WoDeFragment fragment = this.fragment;
         // Started through the fragment, so getActivity() must be non-null and the fragment
         // attached when clicked.
         fragment.startActivity(new Intent(fragment.getActivity(), AboutActivity.class));

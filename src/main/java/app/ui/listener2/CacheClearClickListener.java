@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ public final class CacheClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WoDeFragment fragment = this.fragment;
         Context context = fragment.getContext();
         AssetUtils.deleteDir(context.getCacheDir());
         // The external cache is cleared only while external storage reports "mounted"; otherwise
@@ -36,11 +34,10 @@ public final class CacheClearClickListener implements View.OnClickListener {
         Dialog dialog = fragment.loadingDialog;
         if (dialog != null) {
             if (!dialog.isShowing()) {
-                Context context2 = fragment.getContext();
-                View inflate = LayoutInflater.from(context2).inflate(R.layout.icp_dialog_progress_transparent, (ViewGroup) null);
-                ((TextView) inflate.findViewById(R.id.tv_info)).setText("清理中");
-                SimpleDialog simpleDialog = new SimpleDialog(context2, R.style.icp_dialog_tip_light);
-                simpleDialog.setContentView(inflate);
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.icp_dialog_progress_transparent, null);
+                ((TextView) dialogView.findViewById(R.id.tv_info)).setText("清理中");
+                SimpleDialog simpleDialog = new SimpleDialog(context, R.style.icp_dialog_tip_light);
+                simpleDialog.setContentView(dialogView);
                 simpleDialog.setCancelable(false);
                 simpleDialog.setCanceledOnTouchOutside(false);
                 // Store the new dialog before showing it, so the delayed task dismisses this one
@@ -50,15 +47,14 @@ public final class CacheClearClickListener implements View.OnClickListener {
                 fragment.loadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } else {
-            Context context3 = fragment.getContext();
-            View inflate2 = LayoutInflater.from(context3).inflate(R.layout.icp_dialog_progress_transparent, (ViewGroup) null);
-            ((TextView) inflate2.findViewById(R.id.tv_info)).setText("清理中");
-            SimpleDialog simpleDialog2 = new SimpleDialog(context3, R.style.icp_dialog_tip_light);
-            simpleDialog2.setContentView(inflate2);
-            simpleDialog2.setCancelable(false);
-            simpleDialog2.setCanceledOnTouchOutside(false);
-            fragment.loadingDialog = simpleDialog2;
-            simpleDialog2.show();
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.icp_dialog_progress_transparent, null);
+            ((TextView) dialogView.findViewById(R.id.tv_info)).setText("清理中");
+            SimpleDialog simpleDialog = new SimpleDialog(context, R.style.icp_dialog_tip_light);
+            simpleDialog.setContentView(dialogView);
+            simpleDialog.setCancelable(false);
+            simpleDialog.setCanceledOnTouchOutside(false);
+            fragment.loadingDialog = simpleDialog;
+            simpleDialog.show();
         }
         // Deletion has already finished on this thread. The 2000 ms delay only keeps the dialog up
         // before the task shows the toast and dismisses it.

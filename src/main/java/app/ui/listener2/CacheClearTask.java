@@ -2,7 +2,6 @@ package app.ui.listener2;
 
 import android.app.Dialog;
 
-import com.seldara.yedw.base.BaseFragment;
 import com.seldara.yedw.fragment.WoDeFragment;
 
 import app.util.android.kit.AssetUtils;
@@ -20,11 +19,10 @@ public class CacheClearTask implements Runnable {
     @Override
     public void run() {
         AssetUtils.showToast(this.fragment.getContext(), "清理完成");
-        BaseFragment baseFragment = this.fragment;
-        Dialog dialog = baseFragment.loadingDialog;
+        Dialog dialog = fragment.loadingDialog;
         // The dialog may be null or already closed by now; both cases are skipped.
         if (dialog != null && dialog.isShowing()) {
-            baseFragment.loadingDialog.dismiss();
+            fragment.loadingDialog.dismiss();
         }
     }
 }

@@ -14,7 +14,6 @@ public final class OpenCollectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WoDeFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.getActivity(), CollectActivity.class);
         // Every open from here passes 0 under the "data" key.
         intent.putExtra("data", 0);

@@ -2,7 +2,6 @@ package app.ui.listener2;
 
 import android.view.View;
 
-import com.seldara.yedw.fragment.WoDeFragment;
 import com.tencent.bugly.beta.Beta;
 
 /**
@@ -13,7 +12,6 @@ public final class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int tab = WoDeFragment.initialTab;
         // Each click asks the Bugly Beta SDK to check for an app upgrade.
         Beta.checkAppUpgrade();
     }

@@ -1,6 +1,5 @@
 package app.ui.main;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.seldara.yedw.MApplication;
@@ -20,14 +19,12 @@ public class AppUpgradeListener implements UpgradeListener {
 
     @Override
     public void onUpgrade(int ret, UpgradeInfo strategy, boolean isManual, boolean isSilent) {
-        Application application = app;
-        MApplication instance = MApplication.instance;
         Intent intent = new Intent();
-        intent.setClass(application.getApplicationContext(), UpgradeActivity.class);
+        intent.setClass(app.getApplicationContext(), UpgradeActivity.class);
         // Starting an activity from the application context, not an activity, requires a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The upgrade screen reads this extra to choose how the upgrade is offered.
         intent.putExtra("upgradeType", strategy.upgradeType);
-        application.startActivity(intent);
+        app.startActivity(intent);
     }
 }

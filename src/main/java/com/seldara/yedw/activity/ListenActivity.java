@@ -62,7 +62,6 @@ public class ListenActivity
 				AssetUtils.setReadAloudSpeed ( ListenActivity.this, AssetUtils.getReadAloudSpeed ( ListenActivity.this ) + 1 );
 				// The seek bar is reset from the stored value, so it shows what was actually kept.
 				this.binding.seekBar.setProgress ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) );
-				AssetUtils.getReadAloudSpeed ( ListenActivity.this );
 				// Playback restarts only if the service is running, so it picks up the new value.
 				this.refreshPlayState();
 				MobclickAgent.onEvent ( MApplication.instance, "SPEED_UP_LISTEN" );
@@ -75,7 +74,6 @@ public class ListenActivity
 			{
 				AssetUtils.setReadAloudSpeed ( ListenActivity.this, AssetUtils.getReadAloudSpeed ( ListenActivity.this ) - 1 );
 				this.binding.seekBar.setProgress ( AssetUtils.getReadAloudSpeed ( ListenActivity.this ) );
-				AssetUtils.getReadAloudSpeed ( ListenActivity.this );
 				this.refreshPlayState();
 				MobclickAgent.onEvent ( MApplication.instance, "SPEED_DOWN_LISTEN" );
 			}
@@ -88,7 +86,7 @@ public class ListenActivity
 	@ Override
 	public void initVariables ()
 	{
-		android.content.Intent intent = getIntent();
+		Intent intent = getIntent();
 		this.story = intent.getParcelableExtra ( "data" );
 		// Without a story there is nothing to show, because later steps read the title and content
 		// from story.

@@ -20,7 +20,6 @@ import com.seldara.yedw.R;
 import com.seldara.yedw.bean.StoryBean;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Story list rows with a cover image, a title in 《》 and the content with double full-width spaces
@@ -60,8 +59,6 @@ public class DetailAdapter extends RecyclerView.Adapter {
             // No cover load starts once the activity is finishing, but the text above is still
             // bound. The cover path is built from the title, e.g. the title Spring gives
             // img/Spring.webp.
-            Objects.requireNonNull(activity,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             Glide.with(activity)
                     .load(AssetUtils.loadAssetImage("img/" + stories.get(i).getTitle() + ".webp", activity))
                     .placeholder(R.drawable.image_loading)

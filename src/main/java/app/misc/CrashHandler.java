@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Field field = arrayOfField[b];
                 try {
                     field.setAccessible(true);
-                    this.deviceInfo.put(field.getName(), field.get((Object) null).toString());
+                    this.deviceInfo.put(field.getName(), field.get(null).toString());
                 } catch (Exception exception) {
                 }
                 b++;
@@ -98,11 +98,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             StringBuilder stringBuilder = new StringBuilder();
             for (Map.Entry<String, String> entry : this.deviceInfo.entrySet()) {
-                String str1 = entry.getKey();
-                String str2 = entry.getValue();
-                stringBuilder.append(str1);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                stringBuilder.append(key);
                 stringBuilder.append("=");
-                stringBuilder.append(str2);
+                stringBuilder.append(value);
                 stringBuilder.append("\n");
             }
             StringWriter stringWriter = new StringWriter();
@@ -115,15 +115,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 cause = cause.getCause();
             }
             printWriter.close();
-            String str = stringWriter.toString();
-            stringBuilder.append(str);
+            stringBuilder.append(stringWriter.toString());
             try {
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Pairs the formatted time with epoch millis, so two crashes in the same second
                 // still get different names.
-                String str1 = "crash-" + this.dateFormat.format(new Date()) + "-" + l + ".log";
+                String fileName = "crash-" + this.dateFormat.format(new Date()) + "-" + now + ".log";
                 try {
-                    StringBuilder stringBuilder1 = new StringBuilder();
+                    StringBuilder dirBuilder = new StringBuilder();
                     String external;
                     // getExternalCacheDir() can return null. The exception is caught and the
                     // internal cache is used instead.
@@ -137,18 +136,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         external = MApplication.instance.getCacheDir().getAbsolutePath();
                     }
 
-                    stringBuilder1.append(external);
-                    stringBuilder1.append("/crash/");
-                    String str2 = stringBuilder1.toString();
-                    File file1 = new File(str2);
-                    if (!file1.exists()) {
-                        file1.mkdirs();
+                    dirBuilder.append(external);
+                    dirBuilder.append("/crash/");
+                    String dirPath = dirBuilder.toString();
+                    File dir = new File(dirPath);
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
                     // Write failures are swallowed so the crash still reaches the handler below.
-                    FileOutputStream fileOutputStream = new FileOutputStream(str2 + str1);
+                    FileOutputStream fileOutputStream = new FileOutputStream(dirPath + fileName);
                     try {
                         fileOutputStream.write(stringBuilder.toString().getBytes());
-                        str = stringBuilder.toString();
                     } finally {
                         fileOutputStream.close();
                     }

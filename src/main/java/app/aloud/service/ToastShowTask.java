@@ -20,7 +20,7 @@ public final class ToastShowTask implements Runnable {
     public final void run() {
         Context context = owner.service;
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_toast);
+        TextView textView = inflate.findViewById(R.id.tv_toast);
         Toast toast = new Toast(context);
         textView.setText(context.getString(R.string.tts_init_failed));
         toast.setGravity(Gravity.BOTTOM, 0, 200);

@@ -21,12 +21,12 @@ public class FenLeiPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the top tab strip in step with the pager: mark the page, redraw, then scroll the
         // tab into view. topAdapter must be set first.
         TopAdapter topAdapter = fragment.topAdapter;
-        topAdapter.selectedPosition = i;
+        topAdapter.selectedPosition = position;
         topAdapter.notifyDataSetChanged();
-        fragment.layoutManager.scrollToPosition(i);
+        fragment.layoutManager.scrollToPosition(position);
     }
 }

@@ -14,12 +14,12 @@ public class SlideRecyclerCallback implements SlideRecyclerView.EditModeListener
     }
 
     @Override
-    public void setEditMode(boolean z) {
+    public void setEditMode(boolean editMode) {
         // The adapter may not exist yet. Edit-mode changes before then are dropped, and a full
         // refresh redraws every row.
         CollectAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.isDragging = z;
+            adapter.isDragging = editMode;
             adapter.notifyDataSetChanged();
         }
     }

@@ -20,14 +20,14 @@ public class TuiJianBannerListener implements OnBannerListener {
     }
 
     @Override
-    public void OnBannerClick(Object obj, int i) {
-        BannerBean bannerBean = (BannerBean) obj;
+    public void OnBannerClick(Object data, int position) {
+        BannerBean bannerBean = (BannerBean) data;
         // Looks up the story by exact title. unique() returns null when nothing matches and throws
         // when several rows share the title.
-        StoryBean unique = DatabaseHolder.getSession().getStoryBeanDao().queryBuilder().where(StoryBeanDao.Properties.Title.eq(bannerBean.getTitle())).unique();
+        StoryBean story = DatabaseHolder.getSession().getStoryBeanDao().queryBuilder().where(StoryBeanDao.Properties.Title.eq(bannerBean.getTitle())).unique();
         Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
         // This may be null when no stored story has the banner's title.
-        intent.putExtra("data", unique);
+        intent.putExtra("data", story);
         fragment.startActivity(intent);
     }
 }

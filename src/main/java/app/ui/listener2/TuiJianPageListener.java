@@ -14,10 +14,10 @@ public class TuiJianPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Shows the banner title wrapped in 《》. Index i must be valid in fragment.banners, so the
+    public void onPageSelected(int position) {
+        // Shows the banner title wrapped in 《》. The position must be valid in fragment.banners, so the
         // list must match the banner pages.
-        fragment.binding.title.setText(StringBuilderUtils.newBuilder("《").append(fragment.banners.get(i).getTitle()).append("》").toString());
+        fragment.binding.title.setText(StringBuilderUtils.newBuilder("《").append(fragment.banners.get(position).getTitle()).append("》").toString());
     }
 
     @Override

@@ -7,13 +7,10 @@ import app.ui.handler.CollectTopHolder;
 import app.util.android.kit.AssetUtils;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldara.yedw.R;
 import com.seldara.yedw.adapter.CollectTopAdapter;
@@ -21,7 +18,6 @@ import com.seldara.yedw.adapter.ViewpagerAdapter;
 import com.seldara.yedw.base.BaseActivity;
 import com.seldara.yedw.databinding.ActivityCollectBinding;
 import com.seldara.yedw.fragment.CollectFragment;
-import com.seldara.yedw.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,11 +50,11 @@ public class CollectActivity extends BaseActivity<StateCallback> {
     public void bindView() {
         View root = getLayoutInflater().inflate(R.layout.activity_collect, null, false);
         binding = new ActivityCollectBinding((LinearLayout) root,
-                (ImageView) root.findViewById(R.id.iv_back),
-                (ImageView) root.findViewById(R.id.iv_title_bar),
-                (RecyclerView) root.findViewById(R.id.recycler_top),
-                (TextView) root.findViewById(R.id.title),
-                (NoScrollViewPager) root.findViewById(R.id.view_pager));
+                root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.iv_title_bar),
+                root.findViewById(R.id.recycler_top),
+                root.findViewById(R.id.title),
+                root.findViewById(R.id.view_pager));
         setContentView(root);
     }
 

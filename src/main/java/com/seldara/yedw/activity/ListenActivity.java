@@ -109,31 +109,31 @@ public class ListenActivity
 		// first absent view. The root must be a FrameLayout.
 		View root = this.getLayoutInflater().inflate ( R.layout.activity_listen, null, false );
 		int missingId = R.id.iv_cover;
-		NiceImageView coverView = ( NiceImageView ) root.findViewById ( R.id.iv_cover );
+		NiceImageView coverView = root.findViewById ( R.id.iv_cover );
 		if ( coverView != null )
 		{
 			missingId = R.id.seek_bar;
-			IndicatorSeekBar seekBar = ( IndicatorSeekBar ) root.findViewById ( R.id.seek_bar );
+			IndicatorSeekBar seekBar = root.findViewById ( R.id.seek_bar );
 			if ( seekBar != null )
 			{
 				missingId = R.id.tv_play;
-				TextView playButton = ( TextView ) root.findViewById ( R.id.tv_play );
+				TextView playButton = root.findViewById ( R.id.tv_play );
 				if ( playButton != null )
 				{
 					missingId = R.id.tv_story_title;
-					TextView titleText = ( TextView ) root.findViewById ( R.id.tv_story_title );
+					TextView titleText = root.findViewById ( R.id.tv_story_title );
 					if ( titleText != null )
 					{
 						missingId = R.id.tv_done;
-						TextView actionButton = ( TextView ) root.findViewById ( R.id.tv_done );
+						TextView actionButton = root.findViewById ( R.id.tv_done );
 						if ( actionButton != null )
 						{
 							missingId = R.id.tv_speed_up;
-							TextView speedUpButton = ( TextView ) root.findViewById ( R.id.tv_speed_up );
+							TextView speedUpButton = root.findViewById ( R.id.tv_speed_up );
 							if ( speedUpButton != null )
 							{
 								missingId = R.id.tv_speed_down;
-								TextView speedDownButton = ( TextView ) root.findViewById ( R.id.tv_speed_down );
+								TextView speedDownButton = root.findViewById ( R.id.tv_speed_down );
 								if ( speedDownButton != null )
 								{
 									FrameLayout rootLayout = ( FrameLayout ) root;

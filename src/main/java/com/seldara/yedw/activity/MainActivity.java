@@ -189,44 +189,44 @@ public class MainActivity
 		// binding root and once as a bound view.
 		View root = this.getLayoutInflater().inflate ( R.layout.activity_main, null, false );
 		int missingId = R.id.iv_tab1;
-		ImageView tuiJianIcon = ( ImageView ) root.findViewById ( R.id.iv_tab1 );
+		ImageView tuiJianIcon = root.findViewById ( R.id.iv_tab1 );
 		if ( tuiJianIcon != null )
 		{
 			missingId = R.id.iv_tab2;
-			ImageView fenLeiIcon = ( ImageView ) root.findViewById ( R.id.iv_tab2 );
+			ImageView fenLeiIcon = root.findViewById ( R.id.iv_tab2 );
 			if ( fenLeiIcon != null )
 			{
 				missingId = R.id.iv_tab3;
-				ImageView woDeIcon = ( ImageView ) root.findViewById ( R.id.iv_tab3 );
+				ImageView woDeIcon = root.findViewById ( R.id.iv_tab3 );
 				if ( woDeIcon != null )
 				{
 					missingId = R.id.layout_tab1;
-					LinearLayout tuiJianTab = ( LinearLayout ) root.findViewById ( R.id.layout_tab1 );
+					LinearLayout tuiJianTab = root.findViewById ( R.id.layout_tab1 );
 					if ( tuiJianTab != null )
 					{
 						missingId = R.id.layout_tab2;
-						LinearLayout fenLeiTab = ( LinearLayout ) root.findViewById ( R.id.layout_tab2 );
+						LinearLayout fenLeiTab = root.findViewById ( R.id.layout_tab2 );
 						if ( fenLeiTab != null )
 						{
 							missingId = R.id.layout_tab3;
-							LinearLayout woDeTab = ( LinearLayout ) root.findViewById ( R.id.layout_tab3 );
+							LinearLayout woDeTab = root.findViewById ( R.id.layout_tab3 );
 							if ( woDeTab != null )
 							{
 								FrameLayout rootLayout = ( FrameLayout ) root;
 								missingId = R.id.view_pager;
-								NoScrollViewPager pager = ( NoScrollViewPager ) root.findViewById ( R.id.view_pager );
+								NoScrollViewPager pager = root.findViewById ( R.id.view_pager );
 								if ( pager != null )
 								{
 									missingId = R.id.tv_tab1;
-									TextView tuiJianText = ( TextView ) root.findViewById ( R.id.tv_tab1 );
+									TextView tuiJianText = root.findViewById ( R.id.tv_tab1 );
 									if ( tuiJianText != null )
 									{
 										missingId = R.id.tv_tab2;
-										TextView fenLeiText = ( TextView ) root.findViewById ( R.id.tv_tab2 );
+										TextView fenLeiText = root.findViewById ( R.id.tv_tab2 );
 										if ( fenLeiText != null )
 										{
 											missingId = R.id.tv_tab3;
-											TextView woDeText = ( TextView ) root.findViewById ( R.id.tv_tab3 );
+											TextView woDeText = root.findViewById ( R.id.tv_tab3 );
 											if ( woDeText != null )
 											{
 												this.binding = new ActivityMainBinding ( rootLayout, tuiJianIcon, fenLeiIcon,

@@ -69,9 +69,9 @@ public class CollectFragment extends BaseFragment<StateCallback> implements View
             binding.tvHint.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
-        LinearLayoutManager firstlayoutmanager = new LinearLayoutManager(getContext());
-        firstlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(firstlayoutmanager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter receives this same list object, so initParams must already have replaced
         // stories before this runs.
         adapter = new CollectAdapter(getActivity(), stories, binding.recyclerView);
@@ -102,10 +102,10 @@ public class CollectFragment extends BaseFragment<StateCallback> implements View
         // id of the view being looked up, reported if it is missing
         int id = R.id.recycler_collect;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        SlideRecyclerView recyclerView = (SlideRecyclerView) view.findViewById(R.id.recycler_collect);
+        SlideRecyclerView recyclerView = view.findViewById(R.id.recycler_collect);
         if (recyclerView != null) {
             id = R.id.tv_hint;
-            TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
+            TextView tvHint = view.findViewById(R.id.tv_hint);
             if (tvHint != null) {
                 // The inflated root must be a FrameLayout or this cast throws.
                 FrameLayout root = (FrameLayout) view;

@@ -60,9 +60,9 @@ public class DetailFragment extends BaseFragment<StateCallback> implements View.
 
     @Override
     public void initView() {
-        LinearLayoutManager secondlayoutmanager = new LinearLayoutManager(getContext());
-        secondlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.secondRecyclerView.setLayoutManager(secondlayoutmanager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.secondRecyclerView.setLayoutManager(layoutManager);
         adapter = new DetailAdapter(getActivity(), stories);
         adapter.setOnClick(new DetailAdapterCallback(this));
         binding.secondRecyclerView.setAdapter(adapter);
@@ -88,19 +88,19 @@ public class DetailFragment extends BaseFragment<StateCallback> implements View.
 
                 // Column indices are resolved once, before the loop; getColumnIndex returns -1 for
                 // a column the result lacks.
-                int columnIndex0 = cursor.getColumnIndex(StoryBeanDao.Properties.Title.columnName);
-                int columnIndex1 = cursor.getColumnIndex(StoryBeanDao.Properties.Content.columnName);
-                int columnIndex2 = cursor.getColumnIndex(StoryBeanDao.Properties.Storytype.columnName);
-                int columnIndex3 = cursor.getColumnIndex(StoryBeanDao.Properties.Collect.columnName);
-                int columnIndex4 = cursor.getColumnIndex(StoryBeanDao.Properties.Time.columnName);
+                int titleIndex = cursor.getColumnIndex(StoryBeanDao.Properties.Title.columnName);
+                int contentIndex = cursor.getColumnIndex(StoryBeanDao.Properties.Content.columnName);
+                int typeIndex = cursor.getColumnIndex(StoryBeanDao.Properties.Storytype.columnName);
+                int collectIndex = cursor.getColumnIndex(StoryBeanDao.Properties.Collect.columnName);
+                int timeIndex = cursor.getColumnIndex(StoryBeanDao.Properties.Time.columnName);
                 while (cursor.moveToNext()) {
                     StoryBean book = new StoryBean();
-                    book.setTitle(cursor.getString(columnIndex0));
-                    book.setContent(cursor.getString(columnIndex1));
-                    book.setStorytype(cursor.getInt(columnIndex2));
+                    book.setTitle(cursor.getString(titleIndex));
+                    book.setContent(cursor.getString(contentIndex));
+                    book.setStorytype(cursor.getInt(typeIndex));
                     // Collect is stored as an integer; only the value 1 reads as true.
-                    book.setCollect(cursor.getInt(columnIndex3) == 1);
-                    book.setTime(cursor.getLong(columnIndex4));
+                    book.setCollect(cursor.getInt(collectIndex) == 1);
+                    book.setTime(cursor.getLong(timeIndex));
                     storyBeans.add(book);
                 }
                 cursor.close();

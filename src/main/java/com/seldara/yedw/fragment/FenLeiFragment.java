@@ -107,13 +107,13 @@ public class FenLeiFragment extends BaseFragment<StateCallback> {
         // id of the view being looked up, reported if it is missing
         int id = R.id.layout_search;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        LinearLayout tabLayout = (LinearLayout) view.findViewById(R.id.layout_search);
+        LinearLayout tabLayout = view.findViewById(R.id.layout_search);
         if (tabLayout != null) {
             id = R.id.recycler_top;
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_top);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_top);
             if (recyclerView != null) {
                 id = R.id.view_pager_type;
-                ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager_type);
+                ViewPager viewPager = view.findViewById(R.id.view_pager_type);
                 if (viewPager != null) {
                     // The inflated root must be a LinearLayout or this cast throws.
                     LinearLayout root = (LinearLayout) view;

@@ -115,26 +115,26 @@ public class TuiJianFragment extends BaseFragment<StateCallback> implements View
         // id of the view being looked up, reported if it is missing
         int id = R.id.banner;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        Banner banner = (Banner) view.findViewById(R.id.banner);
+        Banner banner = view.findViewById(R.id.banner);
         if (banner != null) {
             id = R.id.iv_search_icon;
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_search_icon);
-            if (imageView != null) {
+            ImageView searchIcon = view.findViewById(R.id.iv_search_icon);
+            if (searchIcon != null) {
                 id = R.id.layout_top;
-                LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.layout_top);
-                if (firstLayout != null) {
+                LinearLayout topLayout = view.findViewById(R.id.layout_top);
+                if (topLayout != null) {
                     id = R.id.layout_search;
-                    LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.layout_search);
-                    if (secondLayout != null) {
+                    LinearLayout contentLayout = view.findViewById(R.id.layout_search);
+                    if (contentLayout != null) {
                         id = R.id.tv_search_hint;
-                        TextView firstText = (TextView) view.findViewById(R.id.tv_search_hint);
-                        if (firstText != null) {
+                        TextView searchHint = view.findViewById(R.id.tv_search_hint);
+                        if (searchHint != null) {
                             id = R.id.tv_banner_title;
-                            TextView secondText = (TextView) view.findViewById(R.id.tv_banner_title);
-                            if (secondText != null) {
+                            TextView title = view.findViewById(R.id.tv_banner_title);
+                            if (title != null) {
                                 // The inflated root must be a LinearLayout or this cast throws.
                                 LinearLayout root = (LinearLayout) view;
-                                binding = new FragmentTuijianBinding(root, banner, imageView, firstLayout, secondLayout, firstText, secondText);
+                                binding = new FragmentTuijianBinding(root, banner, searchIcon, topLayout, contentLayout, searchHint, title);
                                 return root;
                             }
                         }

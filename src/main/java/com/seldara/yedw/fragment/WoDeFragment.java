@@ -89,26 +89,26 @@ public class WoDeFragment extends BaseFragment<StateCallback>{
         // id of the view being looked up, reported if it is missing
         int id = R.id.layout_about;
         // Each lookup sets id first, so the exception names the first view that was not found.
-        LinearLayout firstLayout = (LinearLayout) view.findViewById(R.id.layout_about);
-        if (firstLayout != null) {
+        LinearLayout aboutLayout = view.findViewById(R.id.layout_about);
+        if (aboutLayout != null) {
             id = R.id.layout_upgrade;
-            LinearLayout secondLayout = (LinearLayout) view.findViewById(R.id.layout_upgrade);
-            if (secondLayout != null) {
+            LinearLayout upgradeLayout = view.findViewById(R.id.layout_upgrade);
+            if (upgradeLayout != null) {
                 id = R.id.layout_collect;
-                LinearLayout thirdLayout = (LinearLayout) view.findViewById(R.id.layout_collect);
-                if (thirdLayout != null) {
+                LinearLayout collectLayout = view.findViewById(R.id.layout_collect);
+                if (collectLayout != null) {
                     id = R.id.layout_cache;
-                    LinearLayout fourthLayout = (LinearLayout) view.findViewById(R.id.layout_cache);
-                    if (fourthLayout != null) {
+                    LinearLayout cacheClearLayout = view.findViewById(R.id.layout_cache);
+                    if (cacheClearLayout != null) {
                         id = R.id.recycler_type;
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_type);
+                        RecyclerView recyclerView = view.findViewById(R.id.recycler_type);
                         if (recyclerView != null) {
                             id = R.id.tv_version_info;
-                            TextView textView = (TextView) view.findViewById(R.id.tv_version_info);
-                            if (textView != null) {
+                            TextView titleText = view.findViewById(R.id.tv_version_info);
+                            if (titleText != null) {
                                 // The inflated root must be a LinearLayout or this cast throws.
                                 LinearLayout root = (LinearLayout) view;
-                                binding = new FragmentWoDeBinding(root, firstLayout, secondLayout, thirdLayout, fourthLayout, recyclerView, textView);
+                                binding = new FragmentWoDeBinding(root, aboutLayout, upgradeLayout, collectLayout, cacheClearLayout, recyclerView, titleText);
                                 return root;
                             }
                         }

@@ -33,7 +33,6 @@ public class ConfirmDialog extends Dialog {
         super(new AutoSizeContextWrapper(context), R.style.CustomDialog);
         // Title gravity defaults to LEFT; no setter here changes it.
         this.gravity = Gravity.LEFT;
-        this.cancelable = false;
         this.cancelable = cancelable;
         this.title = title;
         this.leftText = leftText;

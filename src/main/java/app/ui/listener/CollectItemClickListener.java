@@ -17,9 +17,9 @@ public final class CollectItemClickListener implements View.OnClickListener{
     public final CollectAdapter adapter;
     public final CollectAdapter.CollectViewHolder holder;
 
-    public CollectItemClickListener(CollectAdapter $adapter, CollectAdapter.CollectViewHolder $holder){
-        adapter=$adapter;
-        holder=$holder;
+    public CollectItemClickListener(CollectAdapter adapter, CollectAdapter.CollectViewHolder holder){
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override

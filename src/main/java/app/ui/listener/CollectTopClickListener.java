@@ -13,9 +13,9 @@ public final class CollectTopClickListener implements View.OnClickListener {
     public final CollectTopAdapter adapter;
     public final CollectTopAdapter.CollectTopViewHolder holder;
 
-    public CollectTopClickListener(CollectTopAdapter $adapter, CollectTopAdapter.CollectTopViewHolder $holder){
-        adapter=$adapter;
-        holder=$holder;
+    public CollectTopClickListener(CollectTopAdapter adapter, CollectTopAdapter.CollectTopViewHolder holder){
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override

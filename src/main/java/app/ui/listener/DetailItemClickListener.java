@@ -16,9 +16,9 @@ public final class DetailItemClickListener implements View.OnClickListener{
     public final DetailAdapter adapter;
     public final DetailAdapter.DetailViewHolder holder;
 
-    public DetailItemClickListener(DetailAdapter $adapter, DetailAdapter.DetailViewHolder $holder){
-        adapter=$adapter;
-        holder=$holder;
+    public DetailItemClickListener(DetailAdapter adapter, DetailAdapter.DetailViewHolder holder){
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ResultItemClickListener implements View.OnClickListener {
     public final ResultAdapter adapter;
     public final ResultAdapter.ResultViewHolder holder;
 
-    public ResultItemClickListener(ResultAdapter $adapter, ResultAdapter.ResultViewHolder $holder){
-        adapter=$adapter;
-        holder=$holder;
+    public ResultItemClickListener(ResultAdapter adapter, ResultAdapter.ResultViewHolder holder){
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override

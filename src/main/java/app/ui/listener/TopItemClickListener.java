@@ -13,9 +13,9 @@ public final class TopItemClickListener implements View.OnClickListener {
     public final TopAdapter adapter;
     public final TopAdapter.TopViewHolder holder;
 
-    public TopItemClickListener(TopAdapter $adapter, TopAdapter.TopViewHolder $holder){
-        adapter=$adapter;
-        holder=$holder;
+    public TopItemClickListener(TopAdapter adapter, TopAdapter.TopViewHolder holder){
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override
